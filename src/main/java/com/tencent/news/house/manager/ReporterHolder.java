@@ -1,0 +1,7 @@
+package com.tencent.news.house.manager;
+
+class ReporterHolder {
+
+	static final KvCollectReporter reporter = new KvCollectReporter();
+
+}

@@ -1,0 +1,97 @@
+package com.tencent.news.house.model;
+
+import com.tencent.news.house.manager2.DateFormatUtil;
+
+import java.io.Serializable;
+
+public class Group implements Serializable {
+
+	private static final long serialVersionUID = -3616514395194079770L;
+	private String kftid;
+	private String rid; 		// 唯一ID
+	private String name; 		// 标题
+	private String alias; 		// 别名
+	private String deadtime; 	// 截止时间
+	private int signupstatus; 	// 报名状态
+	private int signuptimeend;	// 报名剩余时间
+	private String signednum;	// 已报名人数
+	private GroupHouse[] houses; 	// 对应的楼盘
+
+	public String getKftid() {
+		return DateFormatUtil.formatString(kftid);
+	}
+
+	public void setKftid(String kftid) {
+		this.kftid = kftid;
+	}
+
+	public String getRid() {
+		return DateFormatUtil.formatString(rid);
+	}
+
+	public void setRid(String rid) {
+		this.rid = rid;
+	}
+
+	public String getName() {
+		return DateFormatUtil.formatString(name);
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
+	public String getAlias() {
+		return DateFormatUtil.formatString(alias);
+	}
+
+	public void setAlias(String alias) {
+		this.alias = alias;
+	}
+
+	public String getDeadtime() {
+		return DateFormatUtil.formatString(deadtime);
+	}
+
+	public void setDeadtime(String deadtime) {
+		this.deadtime = deadtime;
+	}
+
+	public String getSignednum() {
+		return DateFormatUtil.formatString(signednum);
+	}
+
+	public void setSignednum(String signednum) {
+		this.signednum = signednum;
+	}
+
+	public GroupHouse[] getHouses() {
+		if (houses == null) {
+			houses = new GroupHouse[0];
+		}
+		return houses;
+	}
+
+	public void setHouses(GroupHouse[] houses) {
+		this.houses = houses;
+	}
+
+	public int getSignupstatus() {
+		String str = DateFormatUtil.formatNumericString(Integer.toString(signupstatus));
+		return Integer.parseInt(str);
+	}
+
+	public void setSignupstatus(int signupstatus) {
+		this.signupstatus = signupstatus;
+	}
+
+	public int getSignuptimeend() {
+		String str = DateFormatUtil.formatNumericString(Integer.toString(signuptimeend));
+		return Integer.parseInt(str);
+	}
+
+	public void setSignuptimeend(int signuptimeend) {
+		this.signuptimeend = signuptimeend;
+	}
+
+}

@@ -1,0 +1,17 @@
+package com.tencent.news.house.view;
+
+class AlertDialogDismissTask implements Runnable {
+    final AlertDialog2 dialog;
+
+    AlertDialogDismissTask(AlertDialog2 dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void run() {
+        // The check makes the task harmless if it runs after the dialog was already closed.
+        if (this.dialog.isShowing()) {
+            this.dialog.dismiss();
+        }
+    }
+}
