@@ -21,6 +21,6 @@ class CallConfirmListener implements View.OnClickListener {
 		// The tel: URI keeps the raw number minus outer spaces and dashes, so commas remain.
 		// ACTION_CALL dials at once and needs the CALL_PHONE permission.
 		String url = "tel:" + parent.house.getTel().trim().replace("-", "");
-		PageTracker.dispatchAction(parent.adapter.activity, url, Intent.ACTION_CALL);
+		PageTracker.startActivityWithPermission(parent.adapter.activity, url, Intent.ACTION_CALL);
 	}
 }

@@ -109,7 +109,7 @@ public class DiscountAdapter extends BaseListAdapter<DiscountHouse> {
 					holder.priceView.setVisibility(View.VISIBLE);
 					holder.priceUnitView.setVisibility(View.VISIBLE);
 					holder.pricePrefixView.setText(discountHouse.getPrice_pre());
-					holder.priceView.setText(DateFormatUtil.formatPrice(pricevalue));
+					holder.priceView.setText(DateFormatUtil.formatThousands(pricevalue));
 					holder.priceUnitView.setText(discountHouse.getPrice_unit());
 				}
 				else if("2".equals(discountHouse.getSellstatus())) {

@@ -26,7 +26,7 @@ class DiscountInfoClickListener implements View.OnClickListener {
 		Properties p = new PropertiesSafeWrapper();
 		p.setProperty("city", adapter.city.getChannel());
 		p.setProperty("cityname",adapter.city.getCityname());
-		DLBoss.trackCustomEvent(Application.getContext(), "qqhouse_discount_getdiscount_clicknum", p);
+		DLBoss.trackCustomEvent(Application.getInstance(), "qqhouse_discount_getdiscount_clicknum", p);
 
 		adapter.notifyPosition(position);
 	}

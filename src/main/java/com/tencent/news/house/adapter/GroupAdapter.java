@@ -78,7 +78,7 @@ public class GroupAdapter extends BaseListAdapter<Group> {
 
         // A null group returns the row without rebinding, so a recycled row still shows its
         // previous group.
-        final Group item = items.get(position);
+        final Group item = dataList.get(position);
         if (item == null) {
             convertView.setClickable(true);
             return convertView;
@@ -108,7 +108,7 @@ public class GroupAdapter extends BaseListAdapter<Group> {
 
                 // Per-row colours are set here because applyTheme only styles the views held in
                 // the holder.
-                if (themeHelper.isNightTheme()) {
+                if (themeManager.isNightTheme()) {
                     houseItem.setBackgroundResource(R.drawable.night_hosue_item_group_bg);
                     idx.setTextColor(Color.parseColor("#ff777a7d"));
                     houseName.setTextColor(Color.parseColor("#ff777a7d"));
@@ -241,7 +241,7 @@ public class GroupAdapter extends BaseListAdapter<Group> {
      * map template view; day mode makes it INVISIBLE, so it still takes up its space.
      */
     public void applyTheme(GroupViewHolder holder) {
-        if (themeHelper.isNightTheme()) {
+        if (themeManager.isNightTheme()) {
             int pl = holder.groupBg.getPaddingLeft();
             int pr = holder.groupBg.getPaddingRight();
             int pt = holder.groupBg.getPaddingTop();

@@ -132,7 +132,7 @@ public class HouseAdapter extends BaseListAdapter<House> {
             // slot shows the no-price text, whatever the sell status.
             if (!TextUtils.isEmpty(pricevalue)) {
                 holder.aliasText.setVisibility(View.VISIBLE);
-                holder.aliasText.setText(DateFormatUtil.formatPrice(pricevalue));
+                holder.aliasText.setText(DateFormatUtil.formatThousands(pricevalue));
                 holder.statusText.setText(house.getPrice_unit());
             } else if ("2".equals(status)) {
                 holder.aliasText.setVisibility(View.GONE);

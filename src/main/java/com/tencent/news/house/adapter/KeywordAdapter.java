@@ -55,7 +55,7 @@ public class KeywordAdapter extends BaseListAdapter<Keyword> {
         }
 
         // A null keyword skips binding, and a recycled row keeps its old text.
-        Keyword keyword = items.get(position);
+        Keyword keyword = dataList.get(position);
         if (keyword != null) {
             viewHolder.keywordName.setText(keyword.getHouseName());
 
@@ -73,7 +73,7 @@ public class KeywordAdapter extends BaseListAdapter<Keyword> {
                     viewHolder.keywordType.setVisibility(View.GONE);
                 }
 
-                if (themeHelper.isNightTheme()) {
+                if (themeManager.isNightTheme()) {
                     viewHolder.keywordType.setTextColor(Color.parseColor("#ff434343"));
                 } else {
                     viewHolder.keywordType.setTextColor(Color.parseColor("#ffaaaaaa"));
@@ -86,7 +86,7 @@ public class KeywordAdapter extends BaseListAdapter<Keyword> {
                 viewHolder.keywordCount.setText("约" + count + "条");
                 viewHolder.keywordCount.setVisibility(View.GONE);
 
-                if (themeHelper.isNightTheme()) {
+                if (themeManager.isNightTheme()) {
                     viewHolder.keywordCount.setTextColor(Color.parseColor("#ff434343"));
                 } else {
                     viewHolder.keywordCount.setTextColor(Color.parseColor("#ffaaaaaa"));
@@ -97,7 +97,7 @@ public class KeywordAdapter extends BaseListAdapter<Keyword> {
         }
 
         // This runs for every row, including null keywords, and keeps the content's padding.
-        themeHelper.setViewBackgroudKeepPadding(context, contentView, R.drawable.house_list_item_selector);
+        themeManager.setViewBackgroudKeepPadding(context, contentView, R.drawable.house_list_item_selector);
         return rootView;
     }
 }

@@ -31,7 +31,7 @@ class TelClickListener implements View.OnClickListener {
 		Properties p = new PropertiesSafeWrapper();
 		p.setProperty("city", adapter.city.getChannel());
 		p.setProperty("cityname",adapter.city.getCityname());
-		DLBoss.trackCustomEvent(Application.getContext(), "qqhouse_discount_tel_clicknum", p);
+		DLBoss.trackCustomEvent(Application.getInstance(), "qqhouse_discount_tel_clicknum", p);
 
 		if (!TextUtils.isEmpty(house.getTel())) {
 			final AlertDialog2 dialog = new AlertDialog2(adapter.activity);

@@ -259,7 +259,7 @@ public class HouseApi {
         String nonce = PageTracker.randomString(8);
         request.addUrlParams("timestamp", timeStamp);
         request.addUrlParams("nonce", nonce);
-        request.addUrlParams("signature", PageTracker.sign(timeStamp, nonce));
+        request.addUrlParams("signature", PageTracker.signParams(timeStamp, nonce));
         request.addUrlParams("majorversion", "v2");
         return request;
     }
@@ -419,7 +419,7 @@ public class HouseApi {
         request.addUrlParams("propage", propage);
         request.addUrlParams("hh_ref", hh_ref);
         request.addUrlParams("cityid", CityManager.getInstance().getCityOrDefault().getCityid());
-        request.addUrlParams("uin", PageTracker.getUin());
+        request.addUrlParams("uin", PageTracker.getLoginId());
         NameAndMobile baseTracker = HistoryStore.getNameAndMobile();
         request.addUrlParams("mobile", baseTracker != null ? baseTracker.getMobile() : "");
         request.addUrlParams("guid", DeviceInfo.getImei());
@@ -437,7 +437,7 @@ public class HouseApi {
         }
         request.addUrlParams("os", "Android");
         request.addUrlParams("osversion", DeviceInfo.getOsVersion());
-        request.addUrlParams("conmode", PageTracker.getConnectionMode());
+        request.addUrlParams("conmode", PageTracker.getNetworkType());
         request.addUrlParams("protype", "newsapp");
         request.addUrlParams("proversion", DLPluginHelper.getVersionName());
         request.addUrlParams("appname", "qqnews");

@@ -59,7 +59,7 @@ public class RouteSignUpBroadcastManager {
 	 */
 	public void registerSignUpReceiver(RouteSignUpSuccessBroadcastReceiver receiver) {
 		if (receiver != null) {
-			LocalBroadcastManager.getInstance(Application.getContext()).registerReceiver(receiver, new IntentFilter(ACTION_GROUP_SIGNUP_SUCCESS));
+			LocalBroadcastManager.getInstance(Application.getInstance()).registerReceiver(receiver, new IntentFilter(ACTION_GROUP_SIGNUP_SUCCESS));
 		}
 	}
 
@@ -68,7 +68,7 @@ public class RouteSignUpBroadcastManager {
 	 */
 	public void unregisterSignUpReceiver(RouteSignUpSuccessBroadcastReceiver receiver) {
 		if (receiver != null) {
-			LocalBroadcastManager.getInstance(Application.getContext()).unregisterReceiver(receiver);
+			LocalBroadcastManager.getInstance(Application.getInstance()).unregisterReceiver(receiver);
 		}
 	}
 
@@ -78,6 +78,6 @@ public class RouteSignUpBroadcastManager {
 	public void sendSignUpSuccess(String groupId) {
 		Intent intent = new Intent(ACTION_GROUP_SIGNUP_SUCCESS);
 		intent.putExtra(GROUP_ID_KEY, groupId);
-		LocalBroadcastManager.getInstance(Application.getContext()).sendBroadcast(intent);
+		LocalBroadcastManager.getInstance(Application.getInstance()).sendBroadcast(intent);
 	}
 }

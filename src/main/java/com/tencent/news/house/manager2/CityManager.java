@@ -402,7 +402,7 @@ public class CityManager implements DLHttpDataResponse {
 
             //仅在尚未保存huid时保存
             if(!TextUtils.isEmpty(ip) && TextUtils.isEmpty(currentHuid)) {
-                HouseConfig.saveHuid(PageTracker.encode(ip));
+                HouseConfig.saveHuid(PageTracker.generateIdFromIp(ip));
             }
         }
     }

@@ -21,7 +21,7 @@ public class UserInfoFetcher implements DLHttpDataResponse {
         NameAndMobile nameAndMobile = new NameAndMobile();
         nameAndMobile.setName("");
         nameAndMobile.setMobile("");
-        HistoryStore.saveMobile(nameAndMobile);
+        HistoryStore.saveNameAndMobile(nameAndMobile);
         DLHttpDataRequest request = HouseApi.getInstance().getHouseUserInfoRequest(); //HouseUserInfo
         DLPluginHelper.startHttpDataRequset(request, this);
     }
@@ -42,7 +42,7 @@ public class UserInfoFetcher implements DLHttpDataResponse {
                 NameAndMobile nameAndMobile = new NameAndMobile();
                 nameAndMobile.setName(info.getData().getName());
                 nameAndMobile.setMobile(info.getData().getMobile());
-                HistoryStore.saveMobile(nameAndMobile);
+                HistoryStore.saveNameAndMobile(nameAndMobile);
 
             }
         }

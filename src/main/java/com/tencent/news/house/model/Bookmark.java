@@ -21,7 +21,7 @@ public class Bookmark implements Parcelable, Serializable {
 	}
 
 	public String getTag() {
-		return DateFormatUtil.formatString(tag);
+		return DateFormatUtil.nullToEmpty(tag);
 	}
 
 	public void setTag(String tag) {
@@ -29,7 +29,7 @@ public class Bookmark implements Parcelable, Serializable {
 	}
 
 	public int getType() {
-		String str = DateFormatUtil.formatNumericString(Integer.toString(type));
+		String str = DateFormatUtil.nullToZero(Integer.toString(type));
 		return Integer.parseInt(str);
 	}
 

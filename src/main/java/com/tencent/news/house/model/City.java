@@ -30,7 +30,7 @@ public class City implements Parcelable, Serializable {
 	public static final Parcelable.Creator<City> CREATOR = new CityCreator();
 
 	public String getCityid() {
-		return DateFormatUtil.formatString(cityid);
+		return DateFormatUtil.nullToEmpty(cityid);
 	}
 
 	public void setCityid(String cityid) {
@@ -38,7 +38,7 @@ public class City implements Parcelable, Serializable {
 	}
 
 	public String getCityalias() {
-		return DateFormatUtil.formatString(cityalias);
+		return DateFormatUtil.nullToEmpty(cityalias);
 	}
 
 	public void setCityalias(String cityalias) {
@@ -46,7 +46,7 @@ public class City implements Parcelable, Serializable {
 	}
 
 	public String getCityname() {
-		return DateFormatUtil.formatString(cityname);
+		return DateFormatUtil.nullToEmpty(cityname);
 	}
 
 	public void setCityname(String cityname) {
@@ -54,7 +54,7 @@ public class City implements Parcelable, Serializable {
 	}
 
 	public String getCenter_x() {
-		return DateFormatUtil.formatString(center_x);
+		return DateFormatUtil.nullToEmpty(center_x);
 	}
 
 	public void setCenter_x(String center_x) {
@@ -62,7 +62,7 @@ public class City implements Parcelable, Serializable {
 	}
 
 	public String getCenter_y() {
-		return DateFormatUtil.formatString(center_y);
+		return DateFormatUtil.nullToEmpty(center_y);
 	}
 
 	public void setCenter_y(String center_y) {
@@ -70,7 +70,7 @@ public class City implements Parcelable, Serializable {
 	}
 
 	public String getIndexStr() {
-		return DateFormatUtil.formatString(indexStr);
+		return DateFormatUtil.nullToEmpty(indexStr);
 	}
 
 	public void setIndexStr(String indexStr) {
@@ -78,7 +78,7 @@ public class City implements Parcelable, Serializable {
 	}
 
 	public String getCitypinyin() {
-		return DateFormatUtil.formatString(citypinyin);
+		return DateFormatUtil.nullToEmpty(citypinyin);
 	}
 
 	public void setCitypinyin(String citypinyin) {
@@ -86,7 +86,7 @@ public class City implements Parcelable, Serializable {
 	}
 
 	public String getChannel() {
-		return DateFormatUtil.formatString(channel);
+		return DateFormatUtil.nullToEmpty(channel);
 	}
 
 	public void setChannel(String channel) {
@@ -94,7 +94,7 @@ public class City implements Parcelable, Serializable {
 	}
 
 	public String getLocaltion() {
-		return DateFormatUtil.formatString(localtion);
+		return DateFormatUtil.nullToEmpty(localtion);
 	}
 
 	public void setLocaltion(String localtion) {
@@ -102,7 +102,7 @@ public class City implements Parcelable, Serializable {
 	}
 
 	public String getEsfalias() {
-		return DateFormatUtil.formatString(esfalias);
+		return DateFormatUtil.nullToEmpty(esfalias);
 	}
 
 	public void setEsfalias(String esfalias) {
@@ -110,7 +110,7 @@ public class City implements Parcelable, Serializable {
 	}
 
 	public String getShownews() {
-		return DateFormatUtil.formatString(shownews);
+		return DateFormatUtil.nullToEmpty(shownews);
 	}
 
 	public void setShownews(String shownews) {

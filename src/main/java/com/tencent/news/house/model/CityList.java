@@ -110,7 +110,7 @@ public class CityList extends BaseResponse implements Serializable {
 		private String calculator_url; 	// 计算器
 
 		public String getEsflist() {
-			return DateFormatUtil.formatString(esflist);
+			return DateFormatUtil.nullToEmpty(esflist);
 		}
 
 		public void setEsflist(String esflist) {
@@ -118,7 +118,7 @@ public class CityList extends BaseResponse implements Serializable {
 		}
 
 		public String getEsfsearch() {
-			return DateFormatUtil.formatString(esfsearch);
+			return DateFormatUtil.nullToEmpty(esfsearch);
 		}
 
 		public void setEsfsearch(String esfsearch) {
@@ -126,7 +126,7 @@ public class CityList extends BaseResponse implements Serializable {
 		}
 
 		public String getTurl() {
-			return DateFormatUtil.formatString(turl);
+			return DateFormatUtil.nullToEmpty(turl);
 		}
 
 		public void setTurl(String turl) {
@@ -134,7 +134,7 @@ public class CityList extends BaseResponse implements Serializable {
 		}
 
 		public String getRentsearch() {
-			return DateFormatUtil.formatString(rentsearch);
+			return DateFormatUtil.nullToEmpty(rentsearch);
 		}
 
 		public void setRentsearch(String rentsearch) {
@@ -142,7 +142,7 @@ public class CityList extends BaseResponse implements Serializable {
 		}
 
 		public String getCalculator_url() {
-			return DateFormatUtil.formatString(calculator_url);
+			return DateFormatUtil.nullToEmpty(calculator_url);
 		}
 
 		public void setCalculator_url(String calculator_url) {

@@ -15,7 +15,7 @@ public class ContactInfo {
     private String address;
 
     public String getPhone() {
-        return DateFormatUtil.nonNull(phone);
+        return DateFormatUtil.nullToEmpty(phone);
     }
 
     public void setPhone(String phone) {
@@ -23,7 +23,7 @@ public class ContactInfo {
     }
 
     public String getName() {
-        return DateFormatUtil.nonNull(name);
+        return DateFormatUtil.nullToEmpty(name);
     }
 
     public void setName(String name) {
@@ -31,7 +31,7 @@ public class ContactInfo {
     }
 
     public String getAddress() {
-        return DateFormatUtil.nonNull(address);
+        return DateFormatUtil.nullToEmpty(address);
     }
 
     public void setAddress(String address) {

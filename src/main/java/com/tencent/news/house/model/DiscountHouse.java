@@ -30,7 +30,7 @@ public class DiscountHouse implements Serializable {
 	}
 
 	public String getName() {
-		return DateFormatUtil.formatString(name);
+		return DateFormatUtil.nullToEmpty(name);
 	}
 
 	public void setName(String name) {
@@ -38,7 +38,7 @@ public class DiscountHouse implements Serializable {
 	}
 
 	public String getCover() {
-		return DateFormatUtil.formatString(cover);
+		return DateFormatUtil.nullToEmpty(cover);
 	}
 
 	public void setCover(String cover) {
@@ -46,7 +46,7 @@ public class DiscountHouse implements Serializable {
 	}
 
 	public String getAddress() {
-		return DateFormatUtil.formatString(address);
+		return DateFormatUtil.nullToEmpty(address);
 	}
 
 	public void setAddress(String address) {
@@ -54,7 +54,7 @@ public class DiscountHouse implements Serializable {
 	}
 
 	public String getSellstatus() {
-		return DateFormatUtil.formatString(sellstatus);
+		return DateFormatUtil.nullToEmpty(sellstatus);
 	}
 
 	public void setSellstatus(String sellstatus) {
@@ -62,7 +62,7 @@ public class DiscountHouse implements Serializable {
 	}
 
 	public String getTel() {
-		return DateFormatUtil.formatString(tel);
+		return DateFormatUtil.nullToEmpty(tel);
 	}
 
 	public void setTel(String tel) {
@@ -70,7 +70,7 @@ public class DiscountHouse implements Serializable {
 	}
 
 	public String getPrice_pre() {
-		return DateFormatUtil.formatString(price_pre);
+		return DateFormatUtil.nullToEmpty(price_pre);
 	}
 
 	public void setPrice_pre(String price_pre) {
@@ -78,7 +78,7 @@ public class DiscountHouse implements Serializable {
 	}
 
 	public String getPrice_value() {
-		return DateFormatUtil.formatString(price_value);
+		return DateFormatUtil.nullToEmpty(price_value);
 	}
 
 	public void setPrice_value(String price_value) {
@@ -86,7 +86,7 @@ public class DiscountHouse implements Serializable {
 	}
 
 	public String getPrice_unit() {
-		return DateFormatUtil.formatString(price_unit);
+		return DateFormatUtil.nullToEmpty(price_unit);
 	}
 
 	public void setPrice_unit(String price_unit) {
@@ -94,7 +94,7 @@ public class DiscountHouse implements Serializable {
 	}
 
 	public String getDiscount() {
-		return DateFormatUtil.formatString(discount);
+		return DateFormatUtil.nullToEmpty(discount);
 	}
 
 	public void setDiscount(String discount) {
@@ -102,7 +102,7 @@ public class DiscountHouse implements Serializable {
 	}
 
 	public String getDiscountendtime() {
-		return DateFormatUtil.formatString(discountendtime);
+		return DateFormatUtil.nullToEmpty(discountendtime);
 	}
 
 	public void setDiscountendtime(String discountendtime) {
@@ -129,7 +129,7 @@ public class DiscountHouse implements Serializable {
 	}
 
 	public String getMurl() {
-		return DateFormatUtil.formatString(murl);
+		return DateFormatUtil.nullToEmpty(murl);
 	}
 
 	public void setMurl(String murl) {

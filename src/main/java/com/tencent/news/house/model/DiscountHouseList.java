@@ -15,7 +15,7 @@ public class DiscountHouseList extends BaseResponse implements Serializable {
 	private List<DiscountHouse> data;
 
 	public String getReqnum() {
-		return DateFormatUtil.formatString(reqnum);
+		return DateFormatUtil.nullToEmpty(reqnum);
 	}
 
 	public void setReqnum(String reqnum) {
@@ -23,7 +23,7 @@ public class DiscountHouseList extends BaseResponse implements Serializable {
 	}
 
 	public String getRetnum() {
-		return DateFormatUtil.formatString(retnum);
+		return DateFormatUtil.nullToEmpty(retnum);
 	}
 
 	public void setRetnum(String retnum) {

@@ -18,7 +18,7 @@ public class Group implements Serializable {
 	private GroupHouse[] houses; 	// 对应的楼盘
 
 	public String getKftid() {
-		return DateFormatUtil.formatString(kftid);
+		return DateFormatUtil.nullToEmpty(kftid);
 	}
 
 	public void setKftid(String kftid) {
@@ -26,7 +26,7 @@ public class Group implements Serializable {
 	}
 
 	public String getRid() {
-		return DateFormatUtil.formatString(rid);
+		return DateFormatUtil.nullToEmpty(rid);
 	}
 
 	public void setRid(String rid) {
@@ -34,7 +34,7 @@ public class Group implements Serializable {
 	}
 
 	public String getName() {
-		return DateFormatUtil.formatString(name);
+		return DateFormatUtil.nullToEmpty(name);
 	}
 
 	public void setName(String name) {
@@ -42,7 +42,7 @@ public class Group implements Serializable {
 	}
 
 	public String getAlias() {
-		return DateFormatUtil.formatString(alias);
+		return DateFormatUtil.nullToEmpty(alias);
 	}
 
 	public void setAlias(String alias) {
@@ -50,7 +50,7 @@ public class Group implements Serializable {
 	}
 
 	public String getDeadtime() {
-		return DateFormatUtil.formatString(deadtime);
+		return DateFormatUtil.nullToEmpty(deadtime);
 	}
 
 	public void setDeadtime(String deadtime) {
@@ -58,7 +58,7 @@ public class Group implements Serializable {
 	}
 
 	public String getSignednum() {
-		return DateFormatUtil.formatString(signednum);
+		return DateFormatUtil.nullToEmpty(signednum);
 	}
 
 	public void setSignednum(String signednum) {
@@ -77,7 +77,7 @@ public class Group implements Serializable {
 	}
 
 	public int getSignupstatus() {
-		String str = DateFormatUtil.formatNumericString(Integer.toString(signupstatus));
+		String str = DateFormatUtil.nullToZero(Integer.toString(signupstatus));
 		return Integer.parseInt(str);
 	}
 
@@ -86,7 +86,7 @@ public class Group implements Serializable {
 	}
 
 	public int getSignuptimeend() {
-		String str = DateFormatUtil.formatNumericString(Integer.toString(signuptimeend));
+		String str = DateFormatUtil.nullToZero(Integer.toString(signuptimeend));
 		return Integer.parseInt(str);
 	}
 

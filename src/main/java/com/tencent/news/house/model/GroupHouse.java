@@ -32,67 +32,67 @@ public class GroupHouse implements Serializable{
 	
 	
 	public String getId() {
-		return DateFormatUtil.nonNull(id);
+		return DateFormatUtil.nullToEmpty(id);
 	}
 	public void setId(String id) {
 		this.id = id;
 	}
 	public String getName() {
-		return DateFormatUtil.nonNull(name);
+		return DateFormatUtil.nullToEmpty(name);
 	}
 	public void setName(String name) {
 		this.name = name;
 	}
 	public String getLat() {
-		return DateFormatUtil.nonNull(lat);
+		return DateFormatUtil.nullToEmpty(lat);
 	}
 	public void setLat(String lat) {
 		this.lat = lat;
 	}
 	public String getLng() {
-		return DateFormatUtil.nonNull(lng);
+		return DateFormatUtil.nullToEmpty(lng);
 	}
 	public void setLng(String lng) {
 		this.lng = lng;
 	}
 	public String getFcover() {
-		return DateFormatUtil.nonNull(fcover);
+		return DateFormatUtil.nullToEmpty(fcover);
 	}
 	public void setFcover(String fcover) {
 		this.fcover = fcover;
 	}
 	public String getFaroundhighprice() {
-		return DateFormatUtil.nonNull(faroundhighprice);
+		return DateFormatUtil.nullToEmpty(faroundhighprice);
 	}
 	public void setFaroundhighprice(String faroundhighprice) {
 		this.faroundhighprice = faroundhighprice;
 	}
 	public String getFaroundlowprice() {
-		return DateFormatUtil.nonNull(faroundlowprice);
+		return DateFormatUtil.nullToEmpty(faroundlowprice);
 	}
 	public void setFaroundlowprice(String faroundlowprice) {
 		this.faroundlowprice = faroundlowprice;
 	}
 	public String getSellstatus() {
-		return DateFormatUtil.nonNull(sellstatus);
+		return DateFormatUtil.nullToEmpty(sellstatus);
 	}
 	public void setSellstatus(String sellstatus) {
 		this.sellstatus = sellstatus;
 	}
 	public String getPrice_pre() {
-		return DateFormatUtil.nonNull(price_pre);
+		return DateFormatUtil.nullToEmpty(price_pre);
 	}
 	public void setPrice_pre(String price_pre) {
 		this.price_pre = price_pre;
 	}
 	public String getPrice_value() {
-		return DateFormatUtil.nonNull(price_value);
+		return DateFormatUtil.nullToEmpty(price_value);
 	}
 	public void setPrice_value(String price_value) {
 		this.price_value = price_value;
 	}
 	public String getPrice_unit() {
-		return DateFormatUtil.nonNull(price_unit);
+		return DateFormatUtil.nullToEmpty(price_unit);
 	}
 	public void setPrice_unit(String price_unit) {
 		this.price_unit = price_unit;

@@ -73,7 +73,7 @@ public class House implements Parcelable,Serializable {
 	}
 
 	public String getFid() {
-		return DateFormatUtil.nonNull(fid);
+		return DateFormatUtil.nullToEmpty(fid);
 	}
 
 	public void setFid(String fid) {
@@ -81,7 +81,7 @@ public class House implements Parcelable,Serializable {
 	}
 
 	public String getFcover() {
-		return DateFormatUtil.nonNull(fcover);
+		return DateFormatUtil.nullToEmpty(fcover);
 	}
 
 	public void setFcover(String fcover) {
@@ -89,7 +89,7 @@ public class House implements Parcelable,Serializable {
 	}
 
 	public String getFname() {
-		return DateFormatUtil.nonNull(fname);
+		return DateFormatUtil.nullToEmpty(fname);
 	}
 
 	public void setFname(String fname) {
@@ -97,7 +97,7 @@ public class House implements Parcelable,Serializable {
 	}
 
 	public String getFaddress() {
-		return DateFormatUtil.nonNull(faddress);
+		return DateFormatUtil.nullToEmpty(faddress);
 	}
 
 	public void setFaddress(String faddress) {
@@ -105,7 +105,7 @@ public class House implements Parcelable,Serializable {
 	}
 
 	public String getFpricedisplaystr() {
-		return DateFormatUtil.nonNull(fpricedisplaystr);
+		return DateFormatUtil.nullToEmpty(fpricedisplaystr);
 	}
 
 	public void setFpricedisplaystr(String fpricedisplaystr) {
@@ -113,7 +113,7 @@ public class House implements Parcelable,Serializable {
 	}
 
 	public String getFaroundhighprice() {
-		return DateFormatUtil.nonNull(faroundhighprice);
+		return DateFormatUtil.nullToEmpty(faroundhighprice);
 	}
 
 	public void setFaroundhighprice(String faroundhighprice) {
@@ -121,7 +121,7 @@ public class House implements Parcelable,Serializable {
 	}
 
 	public String getFaroundlowprice() {
-		return DateFormatUtil.nonNull(faroundlowprice);
+		return DateFormatUtil.nullToEmpty(faroundlowprice);
 	}
 
 	public void setFaroundlowprice(String faroundlowprice) {
@@ -133,7 +133,7 @@ public class House implements Parcelable,Serializable {
 	 * returns something that is not a plain integer.
 	 */
 	public int getGroupbuynum() {
-		return Integer.parseInt(DateFormatUtil.normalizeNumber(Integer
+		return Integer.parseInt(DateFormatUtil.nullToZero(Integer
 				.toString(groupbuynum)));
 	}
 
@@ -142,7 +142,7 @@ public class House implements Parcelable,Serializable {
 	}
 
 	public String getLng() {
-		return DateFormatUtil.nonNull(lng);
+		return DateFormatUtil.nullToEmpty(lng);
 	}
 
 	public void setLng(String lng) {
@@ -150,7 +150,7 @@ public class House implements Parcelable,Serializable {
 	}
 
 	public String getLat() {
-		return DateFormatUtil.nonNull(lat);
+		return DateFormatUtil.nullToEmpty(lat);
 	}
 
 	public void setLat(String lat) {
@@ -158,7 +158,7 @@ public class House implements Parcelable,Serializable {
 	}
 
 	public String getFsellstatus() {
-		return DateFormatUtil.nonNull(fsellstatus);
+		return DateFormatUtil.nullToEmpty(fsellstatus);
 	}
 
 	public void setFsellstatus(String fsellstatus) {
@@ -169,7 +169,7 @@ public class House implements Parcelable,Serializable {
 	 * Same text round-trip as getGroupbuynum, with the same NumberFormatException risk.
 	 */
 	public int getIstencentdiscount() {
-		return Integer.parseInt(DateFormatUtil.normalizeNumber(Integer
+		return Integer.parseInt(DateFormatUtil.nullToZero(Integer
 				.toString(istencentdiscount)));
 	}
 
@@ -178,7 +178,7 @@ public class House implements Parcelable,Serializable {
 	}
 
 	public String getPrice_pre() {
-		return DateFormatUtil.nonNull(price_pre);
+		return DateFormatUtil.nullToEmpty(price_pre);
 	}
 
 	public void setPrice_pre(String price_pre) {
@@ -186,7 +186,7 @@ public class House implements Parcelable,Serializable {
 	}
 
 	public String getPrice_value() {
-		return DateFormatUtil.nonNull(price_value);
+		return DateFormatUtil.nullToEmpty(price_value);
 	}
 
 	public void setPrice_value(String price_value) {
@@ -194,7 +194,7 @@ public class House implements Parcelable,Serializable {
 	}
 
 	public String getPrice_unit() {
-		return DateFormatUtil.nonNull(price_unit);
+		return DateFormatUtil.nullToEmpty(price_unit);
 	}
 
 	public void setPrice_unit(String price_unit) {
@@ -232,7 +232,7 @@ public class House implements Parcelable,Serializable {
 	}
 
 	public String getFbusinessname() {
-		return DateFormatUtil.nonNull(fbusinessname);
+		return DateFormatUtil.nullToEmpty(fbusinessname);
 	}
 
 	public void setFbusinessname(String fbusinessname) {
@@ -240,7 +240,7 @@ public class House implements Parcelable,Serializable {
 	}
 
 	public String getWii() {
-		return DateFormatUtil.nonNull(wii);
+		return DateFormatUtil.nullToEmpty(wii);
 	}
 
 	public void setWii(String wii) {
@@ -248,7 +248,7 @@ public class House implements Parcelable,Serializable {
 	}
 
 	public String getOpendate() {
-		return DateFormatUtil.nonNull(opendate);
+		return DateFormatUtil.nullToEmpty(opendate);
 	}
 
 	public void setOpendate(String opendate) {

@@ -13,13 +13,13 @@ public class IpAddressInfo implements Serializable{
 	private InnerData data;
 	
 	public String getCode() {
-		return DateFormatUtil.nonNull(code);
+		return DateFormatUtil.nullToEmpty(code);
 	}
 	public void setCode(String code) {
 		this.code = code;
 	}
 	public String getMsg() {
-		return DateFormatUtil.nonNull(msg);
+		return DateFormatUtil.nullToEmpty(msg);
 	}
 	public void setMsg(String msg) {
 		this.msg = msg;

@@ -19,9 +19,10 @@ public class Keyword implements Serializable {
      */
     private String houseCount;
     private String houseUrl;
+    private String typeid;
 
     public String getHouseName() {
-        return DateFormatUtil.nonNull(houseName);
+        return DateFormatUtil.nullToEmpty(houseName);
     }
 
     public void setHouseName(String houseName) {
@@ -29,7 +30,7 @@ public class Keyword implements Serializable {
     }
 
     public String getHouseType() {
-        return DateFormatUtil.nonNull(houseType);
+        return DateFormatUtil.nullToEmpty(houseType);
     }
 
     public void setHouseType(String houseType) {
@@ -37,7 +38,7 @@ public class Keyword implements Serializable {
     }
 
     public String getHouseCount() {
-        return DateFormatUtil.nonNull(houseCount);
+        return DateFormatUtil.nullToEmpty(houseCount);
     }
 
     public void setHouseCount(String houseCount) {
@@ -45,11 +46,15 @@ public class Keyword implements Serializable {
     }
 
     public String getHouseUrl() {
-        return DateFormatUtil.nonNull(houseUrl);
+        return DateFormatUtil.nullToEmpty(houseUrl);
     }
 
     public void setHouseUrl(String houseUrl) {
         this.houseUrl = houseUrl;
+    }
+
+    public String getTypeid() {
+        return DateFormatUtil.nullToEmpty(typeid);
     }
 
 }

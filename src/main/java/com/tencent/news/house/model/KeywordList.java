@@ -32,7 +32,7 @@ public class KeywordList extends BaseResponse implements Serializable {
      * NumberFormatException.
      */
     public int getSn() {
-        return Integer.valueOf(DateFormatUtil.normalizeNumber(Integer.toString(sn)));
+        return Integer.valueOf(DateFormatUtil.nullToZero(Integer.toString(sn)));
     }
 
     public void setSn(int sn) {

@@ -21,7 +21,7 @@ public class NameAndMobile implements Serializable{
     private boolean isVerification;
 
     public String getMobile() {
-        return DateFormatUtil.nonNull(mobile);
+        return DateFormatUtil.nullToEmpty(mobile);
     }
 
     public void setMobile(String mobile) {
@@ -29,7 +29,7 @@ public class NameAndMobile implements Serializable{
     }
 
     public String getName() {
-        return DateFormatUtil.nonNull(name);
+        return DateFormatUtil.nullToEmpty(name);
     }
 
     public void setName(String name) {

@@ -29,7 +29,7 @@ public class SearchCondition implements Parcelable,Serializable{
 	}
 
 	public String getParam() {
-		return DateFormatUtil.nonNull(param);
+		return DateFormatUtil.nullToEmpty(param);
 	}
 
 	public void setParam(String param) {
@@ -37,7 +37,7 @@ public class SearchCondition implements Parcelable,Serializable{
 	}
 
 	public String getName() {
-		return DateFormatUtil.nonNull(name);
+		return DateFormatUtil.nullToEmpty(name);
 	}
 
 	public void setName(String name) {
@@ -45,7 +45,7 @@ public class SearchCondition implements Parcelable,Serializable{
 	}
 
 	public String getDim() {
-		return DateFormatUtil.nonNull(dim);
+		return DateFormatUtil.nullToEmpty(dim);
 	}
 
 	public void setDim(String dim) {
@@ -53,7 +53,7 @@ public class SearchCondition implements Parcelable,Serializable{
 	}
 
 	public String getContent() {
-		return DateFormatUtil.nonNull(content);
+		return DateFormatUtil.nullToEmpty(content);
 	}
 
 	public void setContent(String content) {
@@ -61,7 +61,7 @@ public class SearchCondition implements Parcelable,Serializable{
 	}
 
 	public String getId() {
-		return DateFormatUtil.nonNull(id);
+		return DateFormatUtil.nullToEmpty(id);
 	}
 
 	public void setId(String id) {

@@ -19,13 +19,13 @@ public class SearchConditionValue implements Serializable{
 	
 	
 	public String getName() {
-		return DateFormatUtil.nonNull(name);
+		return DateFormatUtil.nullToEmpty(name);
 	}
 	public void setName(String name) {
 		this.name = name;
 	}
 	public String getId() {
-		return DateFormatUtil.nonNull(id);
+		return DateFormatUtil.nullToEmpty(id);
 	}
 	public void setId(String id) {
 		this.id = id;

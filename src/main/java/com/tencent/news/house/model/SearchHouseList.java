@@ -18,7 +18,7 @@ public class SearchHouseList extends BaseResponse implements Serializable{
 	private String housecount;
 	
 	public String getTotal() {
-		return DateFormatUtil.nonNull(total);
+		return DateFormatUtil.nullToEmpty(total);
 	}
 	public void setTotal(String total) {
 		this.total = total;
@@ -34,13 +34,13 @@ public class SearchHouseList extends BaseResponse implements Serializable{
 	 * yields a non-integer.
 	 */
 	public int getPage() {
-		return Integer.parseInt(DateFormatUtil.normalizeNumber(Integer.toString(page)));
+		return Integer.parseInt(DateFormatUtil.nullToZero(Integer.toString(page)));
 	}
 	public void setPage(int page) {
 		this.page = page;
 	}
 	public int getRn() {
-		return Integer.parseInt(DateFormatUtil.normalizeNumber(Integer.toString(rn)));
+		return Integer.parseInt(DateFormatUtil.nullToZero(Integer.toString(rn)));
 	}
 	public void setRn(int rn) {
 		this.rn = rn;

@@ -14,7 +14,7 @@ public class UserInfoData implements Serializable {
     private String name;
 
     public String getMobile() {
-        return DateFormatUtil.nonNull(mobile);
+        return DateFormatUtil.nullToEmpty(mobile);
     }
 
     public void setMobile(String mobile) {
@@ -22,7 +22,7 @@ public class UserInfoData implements Serializable {
     }
 
     public String getName() {
-        return DateFormatUtil.nonNull(name);
+        return DateFormatUtil.nullToEmpty(name);
     }
 
     public void setName(String name) {

@@ -82,7 +82,7 @@ public class CityListActivity extends DLBasePluginActivity {
         Properties properties = new PropertiesSafeWrapper();
         properties.setProperty("city", currentCity.getChannel());
         properties.setProperty("cityname", currentCity.getCityname());
-        DLBoss.trackCustomEvent(Application.getContext(),"qqhouse_citychange_clicknum", properties);
+        DLBoss.trackCustomEvent(Application.getInstance(),"qqhouse_citychange_clicknum", properties);
     }
 
     private void initViews() {

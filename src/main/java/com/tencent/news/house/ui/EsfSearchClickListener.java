@@ -26,7 +26,7 @@ class EsfSearchClickListener implements OnSearchClickListener {
             Properties properties = new PropertiesSafeWrapper();
             properties.setProperty("city",activity.city.getChannel());
             properties.setProperty("cityname",activity.city.getCityname());
-            DLBoss.trackCustomEvent(Application.getAppContext(),"qqhouse_searchresult_secondhouse_clicknum", properties);
+            DLBoss.trackCustomEvent(Application.getInstance(),"qqhouse_searchresult_secondhouse_clicknum", properties);
             Intent intent = new Intent(activity, EsfActivity.class);
             // Same entry value SearchActivity uses for second-hand keywords, but sent without a
             // search_url extra.

@@ -96,7 +96,7 @@ public class HouseSignUpActivity extends DLBasePluginActivity implements View.On
 			Properties properties = new PropertiesSafeWrapper();
 			properties.setProperty("city", city.getChannel());
 			properties.setProperty("cityname", city.getCityname());
-			DLBoss.trackCustomEvent(Application.getContext(), "qqhouse_baoming_clicknum", properties);
+			DLBoss.trackCustomEvent(Application.getInstance(), "qqhouse_baoming_clicknum", properties);
 			}
 	}
 
@@ -151,7 +151,7 @@ public class HouseSignUpActivity extends DLBasePluginActivity implements View.On
 		nameTextWatcher = new SignUpTextWatcher(this, true);
 		codeTextWatcher = new SignUpTextWatcher(this, false);
 
-		NameAndMobile mobile = HistoryStore.getSavedNameAndMobile();
+		NameAndMobile mobile = HistoryStore.getNameAndMobile();
 		if (mobile != null) {
 			nameEdit.setText(mobile.getName());
 			mobileEdit.setText(mobile.getMobile());
@@ -191,7 +191,7 @@ public class HouseSignUpActivity extends DLBasePluginActivity implements View.On
 	@Override
 	protected void onPause() {
 		super.onPause();
-		PageTracker.trackPageLeave(getClass().getSimpleName());
+		PageTracker.setPreActivity(getClass().getSimpleName());
 	}
 
 	private void bindListeners() {
@@ -221,7 +221,7 @@ public class HouseSignUpActivity extends DLBasePluginActivity implements View.On
 			confirmButton.setEnabled(false);
 		} else {
 			if (TextUtils.isEmpty(mobile) || mobile.length() != 11
-					|| !DateFormatUtil.isValidMobile(mobile)) {
+					|| !DateFormatUtil.isPhoneNumber(mobile)) {
 				switchConfirmAndNext(true);
 				confirmButton.setEnabled(false);
 			} else {
@@ -299,7 +299,7 @@ public class HouseSignUpActivity extends DLBasePluginActivity implements View.On
 		// the field holds. A changed or new pair takes the current value of verified.
 		String name = nameEdit.getText().toString().trim();
 		String mobile = mobileEdit.getText().toString().trim();
-		NameAndMobile oldNameAndMobile = HistoryStore.getSavedNameAndMobile();
+		NameAndMobile oldNameAndMobile = HistoryStore.getNameAndMobile();
 		if (oldNameAndMobile != null) {
 			if (name.equals(oldNameAndMobile.getName())
 					&& mobile.equals(oldNameAndMobile.getMobile())) {

@@ -303,7 +303,7 @@ public class NewHouseActivity extends DLBasePluginActivity implements
 		Properties properties = new PropertiesSafeWrapper();
 		properties.setProperty("city", city.getChannel());
 		properties.setProperty("cityname", city.getCityname());
-		DLBoss.trackCustomEvent(Application.a(),"qqhouse_newhouse_clicknum", properties);
+		DLBoss.trackCustomEvent(Application.getInstance(),"qqhouse_newhouse_clicknum", properties);
 	}
 
 	@SuppressWarnings("deprecation")
@@ -313,7 +313,7 @@ public class NewHouseActivity extends DLBasePluginActivity implements
 		Properties properties = new PropertiesSafeWrapper();
 		properties.setProperty("city", city.getChannel());
 		properties.setProperty("cityname", city.getCityname());
-		DLBoss.trackCustomBeginKVEvent(Application.a(),"qqhouse_card_findnewhouse_time", properties);
+		DLBoss.trackCustomBeginKVEvent(Application.getInstance(),"qqhouse_card_findnewhouse_time", properties);
 		
 		// Rows are redrawn on return, so state changed in pages opened from here appears without a
 		// new request.
@@ -329,10 +329,10 @@ public class NewHouseActivity extends DLBasePluginActivity implements
 		Properties properties = new PropertiesSafeWrapper();
 		properties.setProperty("city", city.getChannel());
 		properties.setProperty("cityname", city.getCityname());
-		DLBoss.trackCustomBeginKVEvent(Application.a(),"qqhouse_card_findnewhouse_time", properties);
+		DLBoss.trackCustomBeginKVEvent(Application.getInstance(),"qqhouse_card_findnewhouse_time", properties);
 		
 		// Records leaving this page under the class's simple name.
-		PageTracker.trackPageLeave(this.getClass().getSimpleName());
+		PageTracker.setPreActivity(this.getClass().getSimpleName());
 	}
 
 	/**
@@ -505,7 +505,7 @@ public class NewHouseActivity extends DLBasePluginActivity implements
 
 		// The second-hand entry in the empty-result tip appears only when the city supports it and
 		// also has a non-empty esfalias.
-		if (!PageTracker.isEsfAvailable(city)) {
+		if (!PageTracker.hasSecondHandIcon(city)) {
 			// 当前城市二手房数据不可用
 			emptyTipView.setEsfButtonVisible(View.GONE);
 		} else if (!TextUtils.isEmpty(city.getEsfalias())) {
@@ -513,7 +513,7 @@ public class NewHouseActivity extends DLBasePluginActivity implements
 		} else {
 			emptyTipView.setEsfButtonVisible(View.GONE);
 		}
-		String currentDate = DateFormatUtil.format(Calendar.getInstance(),
+		String currentDate = DateFormatUtil.formatDate(Calendar.getInstance(),
 				"yyyy-MM-dd");
 		String preDate = HouseConfig
 				.getString2("search_time" + city.getCityid());
@@ -527,7 +527,7 @@ public class NewHouseActivity extends DLBasePluginActivity implements
 			// On the same day, the cached config is used. If the cache is missing or has no
 			// entries, the settings are requested again instead of loading a list with no filter
 			// values.
-			CitySearchConfig config = HistoryStore.getConfig(city.getCityid());
+			CitySearchConfig config = HistoryStore.getCitySearchConfig(city.getCityid());
 			if (config != null && config.getCityconf() != null
 					&& config.getCityconf().size() > 0) {
 				// 使用缓存的筛选条件加载数据
@@ -611,7 +611,7 @@ public class NewHouseActivity extends DLBasePluginActivity implements
 		// The main filter bar and the list-header filter bar share the same condition objects, so
 		// a choice made in either one updates both.
 		if (regionLayout == v) {
-			DLBoss.trackCustomEvent(Application.a(),
+			DLBoss.trackCustomEvent(Application.getInstance(),
 					"qqhouse_newhouse_regionoption_clicknum", properties);
 			if (regionValues != null) {
 				highlightMainFilter("region");
@@ -630,7 +630,7 @@ public class NewHouseActivity extends DLBasePluginActivity implements
 				doubleWheelView.show();
 			}
 		} else if (houseTypeLayout == v) {
-			DLBoss.trackCustomEvent(Application.a(),
+			DLBoss.trackCustomEvent(Application.getInstance(),
 					"qqhouse_newhouse_propertyoption_clicknum", properties);
 			if (houseTypeValues != null) {
 				highlightMainFilter("housetype");
@@ -645,7 +645,7 @@ public class NewHouseActivity extends DLBasePluginActivity implements
 				popup.show();
 			}
 		} else if (priceLayout == v) {
-			DLBoss.trackCustomEvent(Application.a(),
+			DLBoss.trackCustomEvent(Application.getInstance(),
 					"qqhouse_newhouse_priceoption_clicknum", properties);
 			if (priceValues != null) {
 				highlightMainFilter("price");
@@ -661,7 +661,7 @@ public class NewHouseActivity extends DLBasePluginActivity implements
 				doubleWheelView.show();
 			}
 		} else if (orderByLayout == v) {
-			DLBoss.trackCustomEvent(Application.a(),
+			DLBoss.trackCustomEvent(Application.getInstance(),
 					"qqhouse_newhouse_orderoption_clicknum", properties);
 			if (orderByValues != null) {
 				// This fallback mirrors the default set by applyConfig, so the popup opens with id
@@ -679,7 +679,7 @@ public class NewHouseActivity extends DLBasePluginActivity implements
 				popup.show();
 			}
 		} else if (regionLayoutHeader == v) {
-			DLBoss.trackCustomEvent(Application.a(),
+			DLBoss.trackCustomEvent(Application.getInstance(),
 					"qqhouse_newhouse_regionoption_clicknum", properties);
 			if (regionValues != null) {
 				highlightHeaderFilter("region");
@@ -695,7 +695,7 @@ public class NewHouseActivity extends DLBasePluginActivity implements
 				doubleWheelView.show();
 			}
 		} else if (houseTypeLayoutHeader == v) {
-			DLBoss.trackCustomEvent(Application.a(),
+			DLBoss.trackCustomEvent(Application.getInstance(),
 					"qqhouse_newhouse_propertyoption_clicknum", properties);
 			if (houseTypeValues != null) {
 				highlightHeaderFilter("housetype");
@@ -711,7 +711,7 @@ public class NewHouseActivity extends DLBasePluginActivity implements
 				popup.show();
 			}
 		} else if (priceLayoutHeader == v) {
-			DLBoss.trackCustomEvent(Application.a(),
+			DLBoss.trackCustomEvent(Application.getInstance(),
 					"qqhouse_newhouse_priceoption_clicknum", properties);
 			if (priceValues != null) {
 				highlightHeaderFilter("price");
@@ -728,7 +728,7 @@ public class NewHouseActivity extends DLBasePluginActivity implements
 				doubleWheelView.show();
 			}
 		} else if (orderByLayoutHeader == v) {
-			DLBoss.trackCustomEvent(Application.a(),
+			DLBoss.trackCustomEvent(Application.getInstance(),
 					"qqhouse_newhouse_orderoption_clicknum", properties);
 			if (orderByValues != null) {
 				if (orderByCondition == null) {
@@ -746,14 +746,14 @@ public class NewHouseActivity extends DLBasePluginActivity implements
 				popup.show();
 			}
 		} else if (groupButton == v) {
-			DLBoss.trackCustomEvent(Application.a(),
+			DLBoss.trackCustomEvent(Application.getInstance(),
 					"qqhouse_newhouse_housegroup_clicknum", properties);
 			Intent intent = new Intent(NewHouseActivity.this,
 					GroupActivity.class);
 			intent.putExtra("is_from_newhouse", true);
 			startActivity(intent);
 		} else if (newOpenButton == v) {
-			DLBoss.trackCustomEvent(Application.a(),
+			DLBoss.trackCustomEvent(Application.getInstance(),
 					"qqhouse_newhouse_monthhouse_clicknum", properties);
 			Intent intent = new Intent();
 			intent.putExtra("this_month_open", true);
@@ -765,7 +765,7 @@ public class NewHouseActivity extends DLBasePluginActivity implements
 					DiscountActivity.class);
 			startActivity(intent);
 		} else if (calculatorButton == v) {
-			DLBoss.trackCustomEvent(Application.a(),
+			DLBoss.trackCustomEvent(Application.getInstance(),
 					"qqhouse_newhouse_houselist_cal_clicknum", properties);
 
 			Intent intent = new Intent(this, HouseWebViewCommonActivity.class);
@@ -947,7 +947,7 @@ public class NewHouseActivity extends DLBasePluginActivity implements
 				Properties properties = new PropertiesSafeWrapper();
 				properties.setProperty("city", city.getChannel());
 				properties.setProperty("cityname", city.getCityname());
-				DLBoss.trackCustomEvent(Application.a(), "qqhouse_newhouse_houselist__clicknum", properties);
+				DLBoss.trackCustomEvent(Application.getInstance(), "qqhouse_newhouse_houselist__clicknum", properties);
 				Intent intent = new Intent(this, HouseDetailActivity.class);
 				intent.putExtra("house_url", model.getMurl());
 				intent.putExtra("house_id", model.getFid());
@@ -1313,13 +1313,13 @@ public class NewHouseActivity extends DLBasePluginActivity implements
 					&& config.getCityconf().size() > 0) {
 				// 若获取到筛选条件，则根据获取的条件加载数据
 				applyConfig(config);
-				String currentDate = DateFormatUtil.format(
+				String currentDate = DateFormatUtil.formatDate(
 						Calendar.getInstance(), "yyyy-MM-dd");
 				// The day stamp is written only after a non-empty config arrives. A failed or
 				// empty settings response leaves the old stamp, so the next launch asks again.
 				HouseConfig.saveString("search_time"
 						+ city.getCityid(), currentDate);
-				HistoryStore.saveConfig(city.getCityid(), config);
+				HistoryStore.saveCitySearchConfig(city.getCityid(), config);
 				// The page reset and first list request are queued on the handler. They run only
 				// after the config has been applied and the day stamp and cache have been saved.
 				handler.post(new Runnable() {

@@ -103,7 +103,7 @@ public class SearchActivity extends DLBasePluginActivity implements OnItemLongCl
 		Properties properties = new PropertiesSafeWrapper();
 		properties.setProperty("city",city.getChannel());
 		properties.setProperty("cityname", city.getCityname());
-		DLBoss.trackCustomEvent(Application.getAppContext(), "qqhouse_searchoption_clicknum", properties);
+		DLBoss.trackCustomEvent(Application.getInstance(), "qqhouse_searchoption_clicknum", properties);
     }
 
 	@SuppressLint("InflateParams")
@@ -151,7 +151,7 @@ public class SearchActivity extends DLBasePluginActivity implements OnItemLongCl
 				Properties properties = new PropertiesSafeWrapper();
 				properties.setProperty("city", city.getChannel());
 				properties.setProperty("cityname", city.getCityname());
-				DLBoss.trackCustomEvent(Application.getAppContext(), Constants.QQHOUSE_SEARCHOPTION_CLEARHISTORY, properties);
+				DLBoss.trackCustomEvent(Application.getInstance(), Constants.QQHOUSE_SEARCHOPTION_CLEARHISTORY, properties);
 			}
 		});
 		
@@ -168,7 +168,7 @@ public class SearchActivity extends DLBasePluginActivity implements OnItemLongCl
 					Properties properties = new PropertiesSafeWrapper();
 		        	properties.setProperty("city", city.getChannel());
 		        	properties.setProperty("cityname", city.getCityname());
-					DLBoss.trackCustomEvent(Application.getAppContext(), Constants.QQHOUSE_SEARCHOPTION_SEARCHNUM, properties);
+					DLBoss.trackCustomEvent(Application.getInstance(), Constants.QQHOUSE_SEARCHOPTION_SEARCHNUM, properties);
                 }
             }
         });
@@ -196,10 +196,10 @@ public class SearchActivity extends DLBasePluginActivity implements OnItemLongCl
 					// position, while smart-box rows also log type and name.
 					if("history".equals(typeID)){
 						// 历史记录点击
-						DLBoss.trackCustomEvent(Application.getAppContext(), Constants.QQHOUSE_SEARCHOPTION_CLICK_HISTORY_KEYWORD, properties);
+						DLBoss.trackCustomEvent(Application.getInstance(), Constants.QQHOUSE_SEARCHOPTION_CLICK_HISTORY_KEYWORD, properties);
 					} else if("topspot".equals(typeID)){
 						// 推荐词点击
-						DLBoss.trackCustomEvent(Application.getAppContext(), Constants.QQHOUSE_SEARCHOPTION_CLICK_HESTORY_WORD, properties);
+						DLBoss.trackCustomEvent(Application.getInstance(), Constants.QQHOUSE_SEARCHOPTION_CLICK_HESTORY_WORD, properties);
 					} else {
 						if(!TextUtils.isEmpty(keyword.getHouseType())){
 							properties.setProperty("houseType", keyword.getHouseType());
@@ -207,7 +207,7 @@ public class SearchActivity extends DLBasePluginActivity implements OnItemLongCl
 						properties.setProperty("houseName", keyword.getHouseName() );
 
 
-						DLBoss.trackCustomEvent(Application.getAppContext(), Constants.QQHOUSE_SEARCHOPTION_CLICK_SMARKBOX_KEYWORD, properties);
+						DLBoss.trackCustomEvent(Application.getInstance(), Constants.QQHOUSE_SEARCHOPTION_CLICK_SMARKBOX_KEYWORD, properties);
 
 					}
 					openKeyword(keyword);
@@ -263,10 +263,10 @@ public class SearchActivity extends DLBasePluginActivity implements OnItemLongCl
 		if(fromHome){
 			// Each begin event here is matched by an end event with the same name and flag in
 			// onPause.
-			DLBoss.trackCustomBeginKVEvent(Application.getAppContext(), "qqhouse_card_searchoption_time", properties);
+			DLBoss.trackCustomBeginKVEvent(Application.getInstance(), "qqhouse_card_searchoption_time", properties);
 		}
 		if(fromNewHouse){
-			DLBoss.trackCustomBeginKVEvent(Application.getAppContext(), "qqhouse_newhouse_searchoption_time", properties);
+			DLBoss.trackCustomBeginKVEvent(Application.getInstance(), "qqhouse_newhouse_searchoption_time", properties);
 		}
 	}
 
@@ -277,13 +277,13 @@ public class SearchActivity extends DLBasePluginActivity implements OnItemLongCl
 		properties.setProperty("city", city.getChannel());
     	properties.setProperty("cityname", city.getCityname());
 		if(fromHome){
-			DLBoss.trackCustomEndKVEvent(Application.getAppContext(), "qqhouse_card_searchoption_time", properties);
+			DLBoss.trackCustomEndKVEvent(Application.getInstance(), "qqhouse_card_searchoption_time", properties);
 		}
 		if(fromNewHouse){
-			DLBoss.trackCustomEndKVEvent(Application.getAppContext(), "qqhouse_newhouse_searchoption_time", properties);
+			DLBoss.trackCustomEndKVEvent(Application.getInstance(), "qqhouse_newhouse_searchoption_time", properties);
 		}
 
-		PageTracker.trackPageExit(this.getClass().getSimpleName());
+		PageTracker.setPreActivity(this.getClass().getSimpleName());
     }
 
 	/**
@@ -297,9 +297,9 @@ public class SearchActivity extends DLBasePluginActivity implements OnItemLongCl
 	
 	private void loadHistory(){
 		// History is stored per city id; an empty or missing list leaves the adapter unchanged.
-		history = HistoryStore.getHistory(city.getCityid());
+		history = HistoryStore.getHistoryKeyword(city.getCityid());
 		if (history != null && history.getKeywordList() != null && history.getKeywordList().size() > 0) {
-			keywordAdapter.setKeywords(history.getKeywordList());
+			keywordAdapter.setItems(history.getKeywordList());
 			keywordAdapter.notifyDataSetChanged();
 		}
 	}
@@ -307,7 +307,7 @@ public class SearchActivity extends DLBasePluginActivity implements OnItemLongCl
 	private void saveHistory(Keyword keyword){
 		// Entries with the same house name are removed and the keyword is inserted at index 0. If
 		// nothing is stored yet, a new one-item list is saved.
-		HistoryKeyword saved = HistoryStore.getHistory(city.getCityid());
+		HistoryKeyword saved = HistoryStore.getHistoryKeyword(city.getCityid());
 		
 		if (saved != null && saved.getKeywordList() != null && saved.getKeywordList().size() > 0) {
 			List<Keyword> list = saved.getKeywordList();
@@ -322,20 +322,20 @@ public class SearchActivity extends DLBasePluginActivity implements OnItemLongCl
 			list.add(0, keyword);
 			// The adapter is not refreshed here; only the stored history and the history field
 			// change.
-			HistoryStore.saveHistory(city.getCityid(), saved);
+			HistoryStore.saveHistoryKeyword(city.getCityid(), saved);
 			history = saved;
 		}else{
 			history = new HistoryKeyword();
 			List<Keyword> list = new ArrayList<Keyword>();
 			list.add(keyword);
 			history.setKeywordList(list);
-			HistoryStore.saveHistory(city.getCityid(), history);
+			HistoryStore.saveHistoryKeyword(city.getCityid(), history);
 		}
 	}
 	
 	final void clearHistory(){
 		// Saving null for the city id clears that city's stored history.
-		HistoryStore.saveHistory(city.getCityid(), null);
+		HistoryStore.saveHistoryKeyword(city.getCityid(), null);
 		history = null;
 		clearHistoryFooter.setVisibility(View.GONE);
 		keywordAdapter.clear();
@@ -385,7 +385,7 @@ public class SearchActivity extends DLBasePluginActivity implements OnItemLongCl
 					Properties properties = new PropertiesSafeWrapper();
 					properties.setProperty("city",city.getChannel());
 					properties.setProperty("cityname", city.getCityname());
-					DLBoss.trackCustomEvent(Application.getAppContext(), Constants.QQHOUSE_SEARCHOPTION_DELETE_HISTORY_ITEM, properties);
+					DLBoss.trackCustomEvent(Application.getInstance(), Constants.QQHOUSE_SEARCHOPTION_DELETE_HISTORY_ITEM, properties);
 
 					deleteHistory(position);
 					break;
@@ -399,14 +399,14 @@ public class SearchActivity extends DLBasePluginActivity implements OnItemLongCl
 		// position indexes the stored history list directly. This holds because onHttpRecvOK
 		// removes the long-click listener once suggestions replace the history rows.
 		history.getKeywordList().remove(position);
-		HistoryStore.saveHistory(city.getCityid(), history);
+		HistoryStore.saveHistoryKeyword(city.getCityid(), history);
 		// When the last entry goes, the edit button and clear footer are hidden before the adapter
 		// and empty state are updated.
 		if (history.getKeywordList().size() == 0) {
 			titleBar.getRightEditBtn().setVisibility(View.INVISIBLE);
 			clearHistoryFooter.setVisibility(View.GONE);
 		}
-		keywordAdapter.setKeywords(history.getKeywordList());
+		keywordAdapter.setItems(history.getKeywordList());
 		keywordAdapter.notifyDataSetInvalidated();
 		updateEmptyState();
 	}
@@ -421,7 +421,7 @@ public class SearchActivity extends DLBasePluginActivity implements OnItemLongCl
 				for(Keyword keyword : keywords){
 					list.add(keyword);
 				}
-				keywordAdapter.setKeywords(list);
+				keywordAdapter.setItems(list);
 				keywordAdapter.notifyDataSetInvalidated();
 				// Long-press delete applies only to history rows, so it is turned off once the
 				// list shows suggestions.

@@ -25,7 +25,7 @@ class SearchEntryClickListener implements View.OnClickListener {
             properties.setProperty("city", activity.city.getChannel());
             properties.setProperty("cityname", activity.city.getCityname());
         }
-        DLBoss.trackCustomEvent(Application.getAppContext(),"qqhouse_newhouse_searchoption_clicknum", properties);
+        DLBoss.trackCustomEvent(Application.getInstance(),"qqhouse_newhouse_searchoption_clicknum", properties);
 
         Intent intent1 = new Intent(activity, SearchActivity.class);
         // SearchActivity reads this flag to time its newhouse search event between onResume and

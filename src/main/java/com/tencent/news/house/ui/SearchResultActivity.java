@@ -168,7 +168,7 @@ public class SearchResultActivity extends DLBasePluginActivity implements View.O
 
 		emptyTipView = (SearchResultEmptyTipView) findViewById(R.id.search_result_empty);
 		// The esf button appears only for an esf city that also has a non-empty esf alias.
-		if (PageTracker.isEsfCity(city)) {
+		if (PageTracker.hasSecondHandIcon(city)) {
 			if (!TextUtils.isEmpty(city.getEsfalias())) {
 				emptyTipView.setEsfButtonVisible(View.VISIBLE);
 			} else {
@@ -269,7 +269,7 @@ public class SearchResultActivity extends DLBasePluginActivity implements View.O
 		}
 
 		// 请求搜索页筛选条件配置参数
-		String today = DateFormatUtil.format(Calendar.getInstance(), "yyyy-MM-dd");
+		String today = DateFormatUtil.formatDate(Calendar.getInstance(), "yyyy-MM-dd");
 		// The cached config is reused only if it was fetched on today's date for this city. The
 		// first open on a new day, or in another city, fetches it again.
 		String day = HouseConfig.getString2("search_time" + city.getCityid());
@@ -300,7 +300,7 @@ public class SearchResultActivity extends DLBasePluginActivity implements View.O
 				DLBoss.trackCustomEndKVEvent(Application.getInstance(), "qqhouse_card_newesthouse_time", trackProperties);
 			}
 		}
-		PageTracker.onPagePause(getClass().getSimpleName());
+		PageTracker.setPreActivity(getClass().getSimpleName());
 	}
 
 	/**
@@ -585,7 +585,7 @@ public class SearchResultActivity extends DLBasePluginActivity implements View.O
 			// An empty or missing cityconf is ignored without saving and without loading houses.
 			if (result != null && result.getCityconf() != null && result.getCityconf().size() > 0) {
 				applyCityConfig(result);
-				String today = DateFormatUtil.format(Calendar.getInstance(), "yyyy-MM-dd");
+				String today = DateFormatUtil.formatDate(Calendar.getInstance(), "yyyy-MM-dd");
 				HouseConfig.saveString("search_time" + city.getCityid(), today);
 				HistoryStore.saveCitySearchConfig(city.getCityid(), result);
 
