@@ -251,7 +251,7 @@ public class CityManager implements DLHttpDataResponse {
         // The default city's id is read from the "cityid" entry of the data's map.
         String cityId = capitals.get("cityid");
         if (cityId == null) return null;
-        return findCityById(cities.getData().getCities(), cityId);
+        return findCityInMapById(cities.getData().getCities(), cityId);
     }
 
     private City findGlobalCity(CityList cities) {
@@ -260,7 +260,7 @@ public class CityManager implements DLHttpDataResponse {
         if (global == null) return null;
         String cityId = global.get("cityid");
         if (cityId == null) return null;
-        return findCityById(cities.getData().getCities(), cityId);
+        return findCityInMapById(cities.getData().getCities(), cityId);
     }
 
     private City findCapitalCity(CityList cities) {
@@ -280,7 +280,7 @@ public class CityManager implements DLHttpDataResponse {
             String capitalKey = capitalKeys[0];
             if (capitalKey.equals(provinceLocation)) {
                 String cityId = capitals.get(key);
-                City city = findCityById(cities.getData().getCities(), cityId);
+                City city = findCityInMapById(cities.getData().getCities(), cityId);
                 return city;
             }
         }
@@ -370,14 +370,14 @@ public class CityManager implements DLHttpDataResponse {
         if(null != oldCurrentCity){
             // Both stored and in-memory current cities are swapped for the fresh objects with the
             // same id. findCityById yields null without a local location, which skips the sync.
-            City city = findCityById(cityList.getData().getCities(),oldCurrentCity.getCityid());
+            City city = findCityInMapById(cityList.getData().getCities(),oldCurrentCity.getCityid());
             if(null != city){
                 HistoryStore.saveCurrentCity(city);
             }
         }
         //将更新后的城市信息同步到旧 currentCity 上去
         if(null != currentCity){
-            City city = findCityById(cityList.getData().getCities(),currentCity.getCityid());
+            City city = findCityInMapById(cityList.getData().getCities(),currentCity.getCityid());
             if(null != city){
                 currentCity = city;
             }
