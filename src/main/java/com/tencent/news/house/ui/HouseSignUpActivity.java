@@ -260,6 +260,13 @@ public class HouseSignUpActivity extends DLBasePluginActivity implements View.On
 		}
 	}
 
+	/**
+	 * 点击空白处：没有输入框获得焦点时，返回按钮以 RESULT_CANCELED 离开
+	 */
+	final void clickBlankView() {
+		new HouseSignUpActivity$2$1(new HideKeyboardClickListener(this)).run();
+	}
+
 	private void switchConfirmAndNext(boolean isconfirm) {
 		confirmButton.setVisibility(isconfirm ? View.VISIBLE : View.GONE);
 		nextStepButton.setVisibility(isconfirm ? View.GONE : View.VISIBLE);

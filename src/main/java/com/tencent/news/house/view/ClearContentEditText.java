@@ -23,8 +23,8 @@ public class ClearContentEditText extends EditText implements View.OnFocusChange
     private ClearButtonClickListener clearListener;
     EditTextWatcherChangeListener watcherListener = null;
 
-    public void setClearButtonOnClickListener(ClearButtonClickListener listener) {
-        this.clearListener = listener;
+    public void setClearButtonOnClickListener(View.OnClickListener listener) {
+        this.clearListener = new ClearButtonClickListener(this, listener);
     }
 
     public ClearContentEditText(Context context) {

@@ -1,0 +1,39 @@
+package com.tencent.news.house.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.RelativeLayout;
+
+/**
+ * Root of a screen with inputs. The soft keyboard resizes the window, so a drop in this view's
+ * height means the keyboard opened and a rise that it closed.
+ */
+public class InputMethodEventView extends RelativeLayout {
+    private ScrollListener mInputMethodChangeLinstener;
+
+    public InputMethodEventView(Context context) {
+        super(context);
+    }
+
+    public InputMethodEventView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setmInputMethodChangeLinstener(ScrollListener listener) {
+        this.mInputMethodChangeLinstener = listener;
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        // oldh is 0 at the first layout, which is no keyboard event.
+        if (mInputMethodChangeLinstener == null || oldh == 0 || h == oldh) {
+            return;
+        }
+        if (h < oldh) {
+            mInputMethodChangeLinstener.onScrollDown(oldh - h);
+        } else {
+            mInputMethodChangeLinstener.onScrollReset();
+        }
+    }
+}
