@@ -70,6 +70,8 @@ public class HouseBridge implements HouseInter {
                 // thrown.
                 intent.putExtra("search_condition", (Parcelable) searchCondition);
                 intent.setClass(Application.getInstance(), SearchResultActivity.class);
+                // Started from the application object, not from an activity.
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 Application.getInstance().startActivity(intent);
                 return;
             }
@@ -92,6 +94,8 @@ public class HouseBridge implements HouseInter {
                 Intent intent = new Intent();
                 intent.putExtra("search_condition", (Parcelable) searchCondition);
                 intent.setClass(Application.getInstance(), SearchResultActivity.class);
+                // Started from the application object, not from an activity.
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 Application.getInstance().startActivity(intent);
             }
         }

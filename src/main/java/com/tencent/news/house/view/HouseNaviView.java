@@ -343,7 +343,7 @@ public class HouseNaviView extends LinearLayout {
 				}
 				// 是否有城市可切换
 				if (CityManager.getInstance().hasCities()) {
-					channelContentView.switchCity();
+					channelContentView.switchCity(tag);
 				}
 				result = true;
 			}
@@ -380,7 +380,7 @@ public class HouseNaviView extends LinearLayout {
 		return HouseConfig.getLong2(keyWithCityId(key));
 	}
 	
-	private void saveTimestamp(String key, long timestamp) {
+	void saveTimestamp(String key, long timestamp) {
 		HouseConfig.saveLong(keyWithCityId(key), timestamp);
 	}
 	
