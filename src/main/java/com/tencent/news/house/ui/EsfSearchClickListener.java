@@ -1,31 +1,36 @@
 package com.tencent.news.house.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 
 import com.tencent.news.dynamicload.bridge.DLBoss;
 import com.tencent.news.house.copy.Application;
 import com.tencent.news.house.copy.PropertiesSafeWrapper;
+import com.tencent.news.house.manager2.CityManager;
+import com.tencent.news.house.model.City;
 import com.tencent.news.house.view.OnSearchClickListener;
 
 import java.util.Properties;
 
 class EsfSearchClickListener implements OnSearchClickListener {
 
-    final NewHouseActivity activity;
+    final Activity activity;
 
-    EsfSearchClickListener(NewHouseActivity activity) {
+    /** The empty tip's second-hand button of NewHouseActivity and SearchResultActivity. */
+    EsfSearchClickListener(Activity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onEsfSearchClicked() {
-        // Only cities with a second-hand alias open the list; activity.city is assumed non-null
-        // here.
-        if (!TextUtils.isEmpty(activity.city.getEsfalias())) {
+        // Only cities with a second-hand alias open the list. The screens show the list of this
+        // city, which NewHouseActivity only knows after its listeners are bound.
+        City city = CityManager.getInstance().getCityOrDefault();
+        if (!TextUtils.isEmpty(city.getEsfalias())) {
             Properties properties = new PropertiesSafeWrapper();
-            properties.setProperty("city",activity.city.getChannel());
-            properties.setProperty("cityname",activity.city.getCityname());
+            properties.setProperty("city",city.getChannel());
+            properties.setProperty("cityname",city.getCityname());
             DLBoss.trackCustomEvent(Application.getInstance(),"qqhouse_searchresult_secondhouse_clicknum", properties);
             Intent intent = new Intent(activity, EsfActivity.class);
             // Same entry value SearchActivity uses for second-hand keywords, but sent without a

@@ -1,5 +1,6 @@
 package com.tencent.news.house.ui;
 
+import android.app.Activity;
 import android.view.View;
 
 /**
@@ -8,11 +9,11 @@ import android.view.View;
 class FinishClickListener implements View.OnClickListener {
 
     /**
-     * Closes NewHouseActivity when clicked.
+     * Closes the screen when clicked: NewHouseActivity or SearchResultActivity.
      */
-    final NewHouseActivity activity;
+    final Activity activity;
 
-    FinishClickListener(NewHouseActivity activity) {
+    FinishClickListener(Activity activity) {
         this.activity = activity;
     }
 

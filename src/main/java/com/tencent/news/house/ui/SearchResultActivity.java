@@ -96,6 +96,8 @@ public class SearchResultActivity extends DLBasePluginActivity implements View.O
 
 	City city = null;
 	int page = 1;
+	/** The first page as a request parameter, as SearchActivity passes it. */
+	public static final String FIRST_PAGE = "1";
 	private int pageSize = 20;
 	int total = 0;
 
@@ -223,7 +225,7 @@ public class SearchResultActivity extends DLBasePluginActivity implements View.O
 	 * 绑定监听器
 	 */
 	private void bindListeners() {
-		titleBar.setBackClickListener(new BackClickListener(this));
+		titleBar.setBackClickListener(new FinishClickListener(this));
 		regionLayout.setOnClickListener(this);
 		priceLayout.setOnClickListener(this);
 		houseTypeLayout.setOnClickListener(this);
@@ -232,7 +234,7 @@ public class SearchResultActivity extends DLBasePluginActivity implements View.O
 		listView.setOnClickFootViewListener(new FootViewClickListener(this));
 		refreshLayout.setRetryButtonClickedListener(new RetryClickListener(this));
 		titleBar.setTopClickListener(new TopClickListener(this));
-		emptyTipView.setEsfOnClickListener(new EsfClickListener(this));
+		emptyTipView.setEsfOnClickListener(new EsfSearchClickListener(this));
 	}
 
 	/**
@@ -460,7 +462,7 @@ public class SearchResultActivity extends DLBasePluginActivity implements View.O
 					regionCondition.setParam("region");
 				}
 				DoubleConditionWheelView wheel = new DoubleConditionWheelView(this);
-				wheel.setData(regionValues, regionCondition);
+				wheel.setConditions(regionValues, regionCondition);
 				wheel.setConditionSelectListener(this);
 				wheel.show();
 			}
@@ -474,7 +476,7 @@ public class SearchResultActivity extends DLBasePluginActivity implements View.O
 				}
 
 				OptionPopup optionPopup = new OptionPopup(this);
-				optionPopup.setData(houseTypeValues, houseTypeCondition);
+				optionPopup.setConditions(houseTypeValues, houseTypeCondition);
 				optionPopup.setConditionSelectListener(this);
 				optionPopup.show();
 			}
@@ -487,7 +489,7 @@ public class SearchResultActivity extends DLBasePluginActivity implements View.O
 					priceCondition.setParam("price");
 				}
 				DoubleConditionWheelView wheel = new DoubleConditionWheelView(this);
-				wheel.setData(priceValues, priceCondition);
+				wheel.setConditions(priceValues, priceCondition);
 				wheel.setConditionSelectListener(this);
 				wheel.show();
 			}
@@ -501,7 +503,7 @@ public class SearchResultActivity extends DLBasePluginActivity implements View.O
 				}
 				highlightCondition("orderby");
 				OptionPopup optionPopup = new OptionPopup(this);
-				optionPopup.setData(orderByValues, orderByCondition);
+				optionPopup.setConditions(orderByValues, orderByCondition);
 				optionPopup.setConditionSelectListener(this);
 				optionPopup.show();
 
@@ -639,7 +641,7 @@ public class SearchResultActivity extends DLBasePluginActivity implements View.O
 		}
 		
 		if(emptyTipView != null){
-			emptyTipView.applyTheme();
+			emptyTipView.updateTheme();
 		}
 		
 		listView.setBackgroundColor(DLThemeSettingsHelper.getInstance().getThemeColor(this, R.color.house_timeline_home_bg_color));
@@ -855,7 +857,7 @@ public class SearchResultActivity extends DLBasePluginActivity implements View.O
 	 * The keyword argument is not used. A new selection always restarts from page 1.
 	 */
 	@Override
-	public void onConditionSelected(String keyword) {
+	public void onConditionChanged(String keyword) {
 		// Resets every label and arrow to the normal look, which clears the highlight set when the
 		// popup opened.
 		applyArrowTheme();
@@ -867,12 +869,12 @@ public class SearchResultActivity extends DLBasePluginActivity implements View.O
 	}
 	
 	@Override
-	public void onDismiss() {
+	public void onConditionDismissed() {
 		applyArrowTheme();
 	}
 	
 	@Override
-	public void onCancel() {
+	public void onFilterDismissed() {
 		applyArrowTheme();
 	}
 }

@@ -1,0 +1,158 @@
+package com.tencent.news.house.ui;
+
+import static java.util.Arrays.asList;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.tencent.news.dynamicload.bridge.DLPluginHelper;
+import com.tencent.news.dynamicload.bridge.http.DLHttpCode;
+import com.tencent.news.dynamicload.bridge.http.DLHttpDataRequest;
+import com.tencent.news.dynamicload.bridge.http.DLHttpDataResponse;
+import com.tencent.news.house.HouseTestSupport;
+import com.tencent.news.house.R;
+import com.tencent.news.house.api.HouseApi;
+import com.tencent.news.house.api.HouseJsonParser;
+import com.tencent.news.house.manager2.CityManager;
+import com.tencent.news.house.manager2.HistoryStore;
+import com.tencent.news.house.model.SearchCondition;
+import com.tencent.news.house.prefs.HouseConfig;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class SearchResultActivityTest extends HouseTestSupport {
+
+    @Test
+    public void keywordListsItsHouses() {
+        SearchResultActivity a = open("1", new Intent().putExtra("search_keyword", "海淀"));
+        assertEquals(asList("中关村壹号院", "五道口清华园"), names(a));
+        assertEquals("筛选：海淀", text(a, R.id.txt_condition));
+        assertEquals("共2个楼盘", text(a, R.id.txt_num));
+    }
+
+    @Test
+    public void conditionListsItsHouses() {
+        SearchCondition condition = new SearchCondition();
+        condition.setId("3");
+        condition.setContent("现房");
+        SearchResultActivity a = open("1", new Intent().putExtra("search_condition", (android.os.Parcelable) condition));
+        assertEquals(asList("朝阳公园壹号", "宋庄艺术小镇", "黄村兴创"), names(a));
+        assertEquals("筛选：现房", text(a, R.id.txt_condition));
+    }
+
+    @Test
+    public void thisMonthListsTheOpeningsWithTheirDate() {
+        SearchResultActivity a = open("1", new Intent().putExtra("this_month_open", true));
+        assertEquals(asList("亚运新新家园", "五道口清华园"), names(a));
+        View row = a.adapter.getView(0, null, a.listView);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.list_house_item_recent_open).getVisibility());
+    }
+
+    @Test
+    public void sortAndRegionRefreshListAndLabels() {
+        SearchResultActivity a = open("1", new Intent().putExtra("search_keyword", "区"));
+        a.findViewById(R.id.layout_orderby).performClick();
+        choose(R.id.list_condition_main, 2);
+        assertEquals("黄村兴创", names(a).get(0));
+        assertEquals("价格由低到高", text(a, R.id.txt_orderby));
+        a.findViewById(R.id.layout_region).performClick();
+        choose(R.id.list_condition_main, 1);
+        choose(R.id.list_condition_sub, 1);
+        assertEquals(asList("望京金茂府"), names(a));
+        assertEquals("望京", text(a, R.id.txt_region));
+        assertEquals("共1个楼盘", text(a, R.id.txt_num));
+    }
+
+    @Test
+    public void footerLoadsNextPageAndRetriesAFailedOne() throws Exception {
+        HistoryStore.saveCurrentCity(CityManager.getInstance().getCityById("1"));
+        ActivityController<SearchResultActivity> c = Robolectric.buildActivity(SearchResultActivity.class,
+                new Intent().putExtra("search_keyword", "区"));
+        Field pageSize = SearchResultActivity.class.getDeclaredField("pageSize");
+        pageSize.setAccessible(true);
+        pageSize.setInt(c.get(), 4);
+        SearchResultActivity a = c.setup().get();
+        awaitHttp();
+        clickFooter(a);
+        assertEquals(8, names(a).size());
+        System.setProperty("house.hosts", "api.homes.example=127.0.0.1:1");
+        assertEquals("加载失败，点击重试", clickFooter(a).getText().toString());
+        System.setProperty("house.hosts", server.hosts());
+        assertEquals("已显示全部", clickFooter(a).getText().toString());
+        assertEquals(10, names(a).size());
+    }
+
+    @Test
+    public void emptyResultOffersSecondHandWhereTheCityHasIt() {
+        SearchResultActivity a = open("1", new Intent().putExtra("search_keyword", "无此楼盘"));
+        assertEquals(View.VISIBLE, a.emptyTipView.getVisibility());
+        assertEquals("共0个楼盘", text(a, R.id.txt_num));
+        a.findViewById(R.id.btn_esf).performClick();
+        Intent started = shadowOf(a).getNextStartedActivity();
+        assertEquals(EsfActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("esfsearch", started.getStringExtra("param_into_where"));
+        a = open("3", new Intent().putExtra("search_keyword", "无此楼盘"));
+        assertEquals(View.GONE, a.findViewById(R.id.btn_esf).getVisibility());
+    }
+
+    /** Opens the screen in the city, whose home-card icons are kept as the server gives them. */
+    private static SearchResultActivity open(final String cityId, Intent intent) {
+        HistoryStore.saveCurrentCity(CityManager.getInstance().getCityById(cityId));
+        DLPluginHelper.startHttpDataRequset(HouseApi.getInstance().getIconListRequest(cityId), new DLHttpDataResponse() {
+            public void onHttpRecvOK(DLHttpDataRequest request, String result) {
+                HouseConfig.saveIconList(cityId, HouseJsonParser.parseHouseIconList(result));
+            }
+            public void onHttpRecvError(DLHttpDataRequest request, DLHttpCode code, String msg) {
+            }
+            public void onHttpRecvCancelled(DLHttpDataRequest request) {
+            }
+        });
+        awaitHttp();
+        SearchResultActivity a = Robolectric.buildActivity(SearchResultActivity.class, intent).setup().get();
+        awaitHttp();
+        return a;
+    }
+
+    private static List<String> names(SearchResultActivity a) {
+        List<String> names = new ArrayList<String>();
+        for (int i = 0; i < a.adapter.getCount(); i++) {
+            View row = a.adapter.getView(i, null, a.listView);
+            names.add(((TextView) row.findViewById(R.id.txt_house_name)).getText().toString());
+        }
+        return names;
+    }
+
+    private static String text(SearchResultActivity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Taps a row of the open filter chooser. */
+    private static void choose(int listId, int position) {
+        ((ListView) ShadowDialog.getLatestDialog().findViewById(listId)).performItemClick(null, position, position);
+        awaitHttp();
+    }
+
+    private static TextView clickFooter(SearchResultActivity a) {
+        ListAdapter adapter = a.listView.getAdapter();
+        View footer = ((ViewGroup) adapter.getView(adapter.getCount() - 1, null, a.listView)).getChildAt(0);
+        footer.performClick();
+        awaitHttp();
+        return (TextView) footer;
+    }
+}
