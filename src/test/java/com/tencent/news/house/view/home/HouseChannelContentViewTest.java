@@ -3,6 +3,7 @@ package com.tencent.news.house.view.home;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -16,6 +17,8 @@ import com.tencent.news.house.api.HouseBridge;
 import com.tencent.news.house.copy.Application;
 import com.tencent.news.house.manager2.CityManager;
 import com.tencent.news.house.manager2.HistoryStore;
+import com.tencent.news.house.manager2.PageTracker;
+import com.tencent.news.house.model.City;
 import com.tencent.news.house.prefs.HouseConfig;
 import com.tencent.news.house.ui.CityListActivity;
 import com.tencent.news.house.ui.DiscountActivity;
@@ -46,7 +49,7 @@ public class HouseChannelContentViewTest extends HouseTestSupport {
     }
 
     @Test
-    public void nationalCityGoesToTheCityListFirst() {
+    public void nationalCityGoesToTheCityListFirstAndTheCardFollowsTheChoice() {
         View card = card(null);
         assertEquals(asList("全国新闻*", "找新房*"), buttons(card));
         card.findViewById(R.id.btn_home_2).performClick();
@@ -54,6 +57,12 @@ public class HouseChannelContentViewTest extends HouseTestSupport {
         assertEquals(CityListActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("first", started.getStringExtra("is_from_house_home"));
         assertNull(shadowOf(host).getNextStartedActivity());
+        City beijing = CityManager.getInstance().getCityById("1");
+        HistoryStore.saveCurrentCity(beijing); // as the city list does on a choice
+        host.sendBroadcast(new Intent("com.tencent.news.house.action.CITY_CHANGE"));
+        awaitHttp();
+        assertEquals(asList("新闻*", "看房团*", "找新房*", "本月开盘*"), buttons(card));
+        assertTrue(PageTracker.hasSecondHandIcon(beijing));
     }
 
     @Test
