@@ -23,7 +23,7 @@ import com.tencent.news.house.model.City;
 import com.tencent.news.house.model.ContactInfo;
 import com.tencent.news.house.model.Group;
 import com.tencent.news.house.model.GroupHouse;
-import com.tencent.news.house.util.LocationUtils;
+import com.tencent.news.house.manager2.CoordinateUtils;
 import com.tencent.news.house.view.GroupSignupListener;
 import com.tencent.news.house.view.HouseClickListener;
 import com.tencent.news.model.pojo.ImageType;
@@ -217,7 +217,7 @@ public class GroupAdapter extends BaseListAdapter<Group> {
                 String lat = house.getLat();
                 String lng = house.getLng();
 
-                if (LocationUtils.isValidLocation(lat, lng)) {
+                if (CoordinateUtils.areBothValid(lat, lng)) {
                     ContactInfo contactInfo = new ContactInfo();
                     contactInfo.setName(lat);
                     contactInfo.setPhone(lng);
