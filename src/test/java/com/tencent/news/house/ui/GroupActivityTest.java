@@ -64,7 +64,7 @@ public class GroupActivityTest extends HouseTestSupport {
         assertEquals(2, houses.getChildCount());
         assertEquals("1.", text(houses.getChildAt(0), R.id.txt_idx));
         assertEquals("望京金茂府", text(houses.getChildAt(0), R.id.txt_house_name));
-        assertTrue(((DLImageView) open.findViewById(R.id.img_map)).getUrl().contains("label:2|39.9"));
+        assertTrue(((DLImageView) open.findViewById(R.id.img_map)).getUrl().contains("label:2|40.001,116.406"));
         assertEquals(View.VISIBLE, open.findViewById(R.id.btn_signup).getVisibility());
         View closed = row(activity, 1);
         assertEquals(View.GONE, closed.findViewById(R.id.btn_signup).getVisibility());
