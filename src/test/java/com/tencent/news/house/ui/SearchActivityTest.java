@@ -1,0 +1,124 @@
+package com.tencent.news.house.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.Button;
+
+import com.tencent.news.house.HouseTestSupport;
+import com.tencent.news.house.R;
+import com.tencent.news.house.manager2.HistoryStore;
+import com.tencent.news.house.model.HistoryKeyword;
+import com.tencent.news.house.model.Keyword;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class SearchActivityTest extends HouseTestSupport {
+
+    private static SearchActivity open() {
+        Intent intent = new Intent().putExtra("is_from_newhouse", true);
+        return Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
+    }
+
+    private static void search(SearchActivity activity, String text) {
+        activity.keywordInput.setText(text);
+        activity.findViewById(R.id.btn_search_keyword).performClick();
+        awaitHttp();
+    }
+
+    /** The rows shown, each as "name/type". */
+    private static List<String> rows(SearchActivity activity) {
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < activity.keywordAdapter.getCount(); i++) {
+            Keyword k = activity.keywordAdapter.getItem(i);
+            rows.add(k.getHouseName() + "/" + k.getHouseType());
+        }
+        return rows;
+    }
+
+    private static int visibility(SearchActivity activity, int id) {
+        return activity.findViewById(id).getVisibility();
+    }
+
+    private static Intent pick(SearchActivity activity, int position, Class<?> screen) {
+        activity.listView.performItemClick(null, position, position);
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(screen.getName(), started.getComponent().getClassName());
+        return started;
+    }
+
+    @Test
+    public void typedKeywordShowsTheSuggestions() {
+        SearchActivity activity = open();
+        assertEquals(View.VISIBLE, visibility(activity, R.id.search_history_empty));
+        search(activity, "望京");
+        Button button = activity.findViewById(R.id.btn_search_keyword);
+        assertEquals(activity.getResources().getColor(R.color.search_red_text), button.getCurrentTextColor());
+        assertEquals(Arrays.asList("望京金茂府/新房", "望京/新房", "望京西园三区/二手房", "望京西园三区/租房"), rows(activity));
+        assertEquals(View.GONE, visibility(activity, R.id.search_history_empty));
+        assertEquals(View.VISIBLE, visibility(activity, R.id.lv_dim_search));
+    }
+
+    @Test
+    public void openedSuggestionStartsItsScreenAndLeadsTheHistory() {
+        SearchActivity activity = open();
+        search(activity, "望京");
+        assertEquals("http://m.homes.example/house/1001.html",
+                pick(activity, 0, HouseDetailActivity.class).getStringExtra("house_url"));
+        assertEquals("望京", pick(activity, 1, SearchResultActivity.class).getStringExtra("search_keyword"));
+        Intent esf = pick(activity, 2, EsfActivity.class);
+        assertEquals("http://esf.homes.example/bj/xiaoqu/wangjingxiyuan", esf.getStringExtra("search_url"));
+        assertEquals("esfsearch", esf.getStringExtra("param_into_where"));
+        assertEquals("rentsearch", pick(activity, 3, EsfActivity.class).getStringExtra("param_into_where"));
+        pick(activity, 0, HouseDetailActivity.class);
+        // The rent row replaced the second-hand row of the same name.
+        assertEquals(Arrays.asList("望京金茂府/新房", "望京西园三区/租房", "望京/新房"), rows(open()));
+    }
+
+    @Test
+    public void deleteAndClearEmptyTheHistory() {
+        List<Keyword> saved = new ArrayList<>();
+        for (String name : new String[] {"望京金茂府", "望京"}) {
+            Keyword keyword = new Keyword();
+            keyword.setHouseName(name);
+            keyword.setHouseType("新房");
+            saved.add(keyword);
+        }
+        HistoryKeyword history = new HistoryKeyword();
+        history.setKeywordList(saved);
+        HistoryStore.saveHistoryKeyword("1", history);
+        SearchActivity activity = open();
+        assertEquals(View.GONE, visibility(activity, R.id.search_history_empty));
+        activity.listView.getOnItemLongClickListener().onItemLongClick(activity.listView, null, 0, 0);
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
+        assertEquals(Arrays.asList("望京/新房"), rows(activity));
+        assertEquals(Arrays.asList("望京/新房"), rows(open()));
+        activity.clearHistoryFooter.findViewById(R.id.clearHistory).performClick();
+        assertEquals(0, activity.keywordAdapter.getCount());
+        assertEquals(View.VISIBLE, visibility(activity, R.id.search_history_empty));
+        assertEquals(View.VISIBLE, visibility(open(), R.id.search_history_empty));
+    }
+
+    @Test
+    public void blankKeywordSendsNothing() {
+        SearchActivity activity = open();
+        search(activity, "望京");
+        // A request for a blank query would be answered with no rows.
+        search(activity, " \n ");
+        Button button = activity.findViewById(R.id.btn_search_keyword);
+        assertEquals(activity.getResources().getColor(R.color.search_gray_text), button.getCurrentTextColor());
+        assertEquals(4, activity.keywordAdapter.getCount());
+    }
+}
