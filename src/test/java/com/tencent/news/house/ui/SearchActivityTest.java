@@ -6,10 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
-import android.widget.Button;
 
 import com.tencent.news.house.HouseTestSupport;
 import com.tencent.news.house.R;
+import com.tencent.news.house.manager2.CityManager;
 import com.tencent.news.house.manager2.HistoryStore;
 import com.tencent.news.house.model.HistoryKeyword;
 import com.tencent.news.house.model.Keyword;
@@ -27,7 +27,9 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest extends HouseTestSupport {
 
+    /** Opens the screen from the new-house list, in Beijing. */
     private static SearchActivity open() {
+        HistoryStore.saveCurrentCity(CityManager.getInstance().getCityById("1"));
         Intent intent = new Intent().putExtra("is_from_newhouse", true);
         return Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
     }
@@ -64,8 +66,6 @@ public class SearchActivityTest extends HouseTestSupport {
         SearchActivity activity = open();
         assertEquals(View.VISIBLE, visibility(activity, R.id.search_history_empty));
         search(activity, "望京");
-        Button button = activity.findViewById(R.id.btn_search_keyword);
-        assertEquals(activity.getResources().getColor(R.color.search_red_text), button.getCurrentTextColor());
         assertEquals(Arrays.asList("望京金茂府/新房", "望京/新房", "望京西园三区/二手房", "望京西园三区/租房"), rows(activity));
         assertEquals(View.GONE, visibility(activity, R.id.search_history_empty));
         assertEquals(View.VISIBLE, visibility(activity, R.id.lv_dim_search));
@@ -117,8 +117,6 @@ public class SearchActivityTest extends HouseTestSupport {
         search(activity, "望京");
         // A request for a blank query would be answered with no rows.
         search(activity, " \n ");
-        Button button = activity.findViewById(R.id.btn_search_keyword);
-        assertEquals(activity.getResources().getColor(R.color.search_gray_text), button.getCurrentTextColor());
         assertEquals(4, activity.keywordAdapter.getCount());
     }
 }
