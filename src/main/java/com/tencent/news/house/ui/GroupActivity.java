@@ -84,7 +84,6 @@ public class GroupActivity extends DLBasePluginActivity implements DLHttpDataRes
 			}
 		});
 		emptyTipView = (HouseEmptyTipView) findViewById(R.id.group_empty_tip);
-		emptyTipView.setViewType(2);
 		refreshLayout = (DLPullToRefreshFrameLayout) findViewById(R.id.group_list);
 		refreshLayout.setAttribute(false, false, false, false, -1);
 		refreshLayout.Init();
