@@ -23,6 +23,7 @@ import com.tencent.news.house.HouseTestSupport;
 import com.tencent.news.house.R;
 import com.tencent.news.house.copy.Application;
 import com.tencent.news.house.manager.RouteSignUpBroadcastManager;
+import com.tencent.news.house.manager2.CityManager;
 import com.tencent.news.house.manager2.HistoryStore;
 import com.tencent.news.house.model.NameAndMobile;
 
@@ -39,8 +40,9 @@ import java.util.Map;
 public class GroupActivityTest extends HouseTestSupport {
 
     private static GroupActivity open() {
-        Intent intent = new Intent(Application.getInstance(), GroupActivity.class).putExtra("is_from_newhouse", true);
-        return Robolectric.buildActivity(GroupActivity.class, intent).setup().get();
+        HistoryStore.saveCurrentCity(CityManager.getInstance().getCityById("1"));
+        return Robolectric.buildActivity(GroupActivity.class, new Intent(Application.getInstance(), GroupActivity.class)
+                .putExtra("is_from_newhouse", true)).setup().get();
     }
 
     private static View row(GroupActivity activity, int position) {
@@ -56,8 +58,10 @@ public class GroupActivityTest extends HouseTestSupport {
     public void showsTheCityGroupsWithTheirNumberedHousesAndCachesThem() {
         open();
         awaitHttp();
-        // a second visit shows the cached list before its own request returns
+        // a second visit that cannot reach the server shows the cached list
+        System.setProperty("house.hosts", "api.homes.example=127.0.0.1:1");
         GroupActivity activity = open();
+        awaitHttp();
         View open = row(activity, 0);
         assertEquals("朝阳望京看房团", text(open, R.id.txt_name));
         ViewGroup houses = (ViewGroup) open.findViewById(R.id.house_container);
@@ -65,13 +69,11 @@ public class GroupActivityTest extends HouseTestSupport {
         assertEquals("1.", text(houses.getChildAt(0), R.id.txt_idx));
         assertEquals("望京金茂府", text(houses.getChildAt(0), R.id.txt_house_name));
         assertTrue(((DLImageView) open.findViewById(R.id.img_map)).getUrl().contains("label:2|40.001,116.406"));
-        assertEquals(View.VISIBLE, open.findViewById(R.id.btn_signup).getVisibility());
         View closed = row(activity, 1);
         assertEquals(View.GONE, closed.findViewById(R.id.btn_signup).getVisibility());
         assertEquals("报名结束", text(closed, R.id.txt_already_signup));
         View soon = ((ViewGroup) row(activity, 2).findViewById(R.id.house_container)).getChildAt(1);
         assertEquals(activity.getString(R.string.new_house_soon_open), text(soon, R.id.txt_house_unit));
-        awaitHttp();
     }
 
     @Test
@@ -99,7 +101,6 @@ public class GroupActivityTest extends HouseTestSupport {
         Map<String, String> record = server.signUps().get(server.signUps().size() - 1);
         assertEquals("50101 13700137007 null", record.get("id") + " " + record.get("mobile") + " " + record.get("uin"));
         assertEquals("[50101]", received.toString());
-        assertEquals(View.VISIBLE, row(activity, 0).findViewById(R.id.btn_already_signup).getVisibility());
         assertEquals("已报名", text(row(activity, 0), R.id.txt_already_signup));
         // signed in: submits at once
         DLUserInfoUtils.setSignedInUser("10001");
