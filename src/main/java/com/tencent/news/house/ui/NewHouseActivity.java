@@ -269,7 +269,7 @@ public class NewHouseActivity extends DLBasePluginActivity implements
 
  	protected boolean isVisible = true;
 
-	boolean stateFlag = false;
+	boolean isDisplayed = false;
 
 	/**
 	 * 轮播图的布局
