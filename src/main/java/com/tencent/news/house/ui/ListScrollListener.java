@@ -21,11 +21,13 @@ class ListScrollListener implements AbsListView.OnScrollListener {
 
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+        int headers = activity.listView.getHeaderViewsCount();
         // The filter bar's copy is the header before the empty-tip frame, the last header.
-        int barPosition = activity.listView.getHeaderViewsCount() - 2;
-        activity.searchConditionBar.setVisibility(firstVisibleItem >= barPosition ? View.VISIBLE : View.INVISIBLE);
-        // canLoadMore stays false while a page loads; NewHouseHandler sets it again when more remain.
-        if (activity.canLoadMore && activity.adapter.getCount() < activity.total
+        activity.searchConditionBar.setVisibility(firstVisibleItem >= headers - 2 ? View.VISIBLE : View.INVISIBLE);
+        // Only once rows are shown and fewer than the total. canLoadMore stays false while a page
+        // loads; NewHouseHandler sets it again when more remain.
+        int rows = totalItemCount - headers - activity.listView.getFooterViewsCount();
+        if (activity.canLoadMore && rows > 0 && rows < activity.total
                 && firstVisibleItem + visibleItemCount >= totalItemCount - 1) {
             activity.canLoadMore = false;
             view.post(new LoadNextPageRunnable(this));
