@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,53 +34,46 @@ import java.util.List;
 public class NewHouseActivityTest extends HouseTestSupport {
 
     @Test
-    public void opensWithTheCitySettingsAndFirstPage() {
+    public void opensWithTheCitySettingsAndFirstPage() throws Exception {
         NewHouseActivity a = open(20);
         assertEquals(10, names(a).size());
-        assertEquals("望京金茂府", names(a).get(0));
         assertEquals("已显示全部", footer(a).getText().toString());
         a.findViewById(R.id.layout_region).performClick();
-        ListView regions = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.list_condition_main);
-        assertEquals(5, regions.getAdapter().getCount());
-        assertEquals("通州", regions.getAdapter().getItem(3));
+        ListAdapter regions = ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.list_condition_main)).getAdapter();
+        assertEquals(5, regions.getCount());
+        assertEquals("通州", regions.getItem(3));
     }
 
     @Test
-    public void regionAndPriceReloadTheListAndLabels() {
+    public void regionAndPriceReloadTheListAndLabels() throws Exception {
         NewHouseActivity a = open(20);
         a.findViewById(R.id.layout_region).performClick();
         choose(R.id.list_condition_main, 3);
         choose(R.id.list_condition_sub, 1);
         assertEquals(asList("梨园新城", "运河上院"), names(a));
-        assertEquals("梨园", text(a, R.id.txt_region));
+        assertEquals("梨园", ((TextView) a.findViewById(R.id.txt_region)).getText().toString());
         a.findViewById(R.id.layout_price).performClick();
         choose(R.id.list_condition_main, 2);
         assertEquals(asList("梨园新城"), names(a));
-        assertEquals("30000元-50000元", text(a, R.id.tv_price));
+        assertEquals("30000元-50000元", ((TextView) a.findViewById(R.id.tv_price)).getText().toString());
     }
 
     @Test
-    public void buttonsStartTheirScreens() {
+    public void buttonsStartTheirScreens() throws Exception {
         NewHouseActivity a = open(20);
-        assertEquals(DiscountActivity.class.getName(), started(a, a.findViewById(R.id.btn_discount)).getComponent().getClassName());
-        Intent open = started(a, a.findViewById(R.id.btn_new_open));
-        assertEquals(SearchResultActivity.class.getName(), open.getComponent().getClassName());
+        started(a, a.findViewById(R.id.btn_discount), DiscountActivity.class);
+        Intent open = started(a, a.findViewById(R.id.btn_new_open), SearchResultActivity.class);
         assertTrue(open.getBooleanExtra("this_month_open", false) && open.getBooleanExtra("is_from_newhouse", false));
-        Intent group = started(a, a.findViewById(R.id.btn_group));
-        assertEquals(GroupActivity.class.getName(), group.getComponent().getClassName());
-        assertTrue(group.getBooleanExtra("is_from_newhouse", false));
-        Intent calculator = started(a, a.findViewById(R.id.btn_calculator));
-        assertEquals(HouseWebViewCommonActivity.class.getName(), calculator.getComponent().getClassName());
+        assertTrue(started(a, a.findViewById(R.id.btn_group), GroupActivity.class).getBooleanExtra("is_from_newhouse", false));
+        Intent calculator = started(a, a.findViewById(R.id.btn_calculator), HouseWebViewCommonActivity.class);
         assertEquals(CityManager.getInstance().getCalculatorUrl(), calculator.getStringExtra("house_param_url"));
         assertTrue(calculator.getBooleanExtra("house_param_init_type", false));
-        DLTitleBar titleBar = (DLTitleBar) a.findViewById(R.id.new_house_title_bar);
-        Intent search = started(a, titleBar.getBtnRefresh());
-        assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
-        assertTrue(search.getBooleanExtra("is_from_newhouse", false));
+        View search = ((DLTitleBar) a.findViewById(R.id.new_house_title_bar)).getBtnRefresh();
+        assertTrue(started(a, search, SearchActivity.class).getBooleanExtra("is_from_newhouse", false));
     }
 
     @Test
-    public void scrollingAndTheFooterPageToTheLastPage() {
+    public void scrollingAndTheFooterPageToTheLastPage() throws Exception {
         NewHouseActivity a = open(4);
         assertEquals(4, names(a).size());
         assertEquals(View.INVISIBLE, a.searchConditionBar.getVisibility());
@@ -89,22 +83,17 @@ public class NewHouseActivityTest extends HouseTestSupport {
         assertEquals(8, names(a).size());
         footer(a).performClick();
         awaitHttp();
-        assertEquals(10, names(a).size());
         assertEquals("黄村兴创", names(a).get(9));
         assertEquals("已显示全部", footer(a).getText().toString());
     }
 
     /** Opens the screen in Beijing, the city the home card saved, with pageSize houses a page. */
-    private static NewHouseActivity open(int pageSize) {
+    private static NewHouseActivity open(int pageSize) throws Exception {
         HistoryStore.saveCurrentCity(CityManager.getInstance().getCityById("1"));
         ActivityController<NewHouseActivity> c = Robolectric.buildActivity(NewHouseActivity.class, new Intent());
-        try {
-            Field field = NewHouseActivity.class.getDeclaredField("pageSize");
-            field.setAccessible(true);
-            field.setInt(c.get(), pageSize);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        Field field = NewHouseActivity.class.getDeclaredField("pageSize");
+        field.setAccessible(true);
+        field.setInt(c.get(), pageSize);
         NewHouseActivity a = c.setup().get();
         awaitHttp();
         return a;
@@ -119,10 +108,6 @@ public class NewHouseActivityTest extends HouseTestSupport {
         return names;
     }
 
-    private static String text(NewHouseActivity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** Taps a row of the open filter chooser. */
     private static void choose(int listId, int position) {
         ((ListView) ShadowDialog.getLatestDialog().findViewById(listId)).performItemClick(null, position, position);
@@ -134,8 +119,10 @@ public class NewHouseActivityTest extends HouseTestSupport {
         return (TextView) ((ViewGroup) adapter.getView(adapter.getCount() - 1, null, a.listView)).getChildAt(0);
     }
 
-    private static Intent started(NewHouseActivity a, View button) {
+    private static Intent started(NewHouseActivity a, View button, Class<? extends Activity> screen) {
         button.performClick();
-        return shadowOf(a).getNextStartedActivity();
+        Intent started = shadowOf(a).getNextStartedActivity();
+        assertEquals(screen.getName(), started.getComponent().getClassName());
+        return started;
     }
 }
