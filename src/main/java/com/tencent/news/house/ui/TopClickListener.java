@@ -13,6 +13,10 @@ class TopClickListener implements View.OnClickListener {
         listView = activity.listView;
     }
 
+    TopClickListener(NewHouseActivity activity) {
+        listView = activity.listView;
+    }
+
     @Override
     public void onClick(View v) {
         listView.setSelection(0);
