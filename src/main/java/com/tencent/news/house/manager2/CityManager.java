@@ -18,6 +18,7 @@ import com.tencent.news.house.model.City;
 import com.tencent.news.house.model.CityList;
 import com.tencent.news.house.model.IpAddressInfo;
 import com.tencent.news.house.prefs.HouseConfig;
+import com.tencent.news.house.ui.CityLoadCallback;
 import com.tencent.news.model.pojo.subchannel.SubChannelInfo;
 import com.tencent.news.model.pojo.subchannel.SubChannelList;
 
@@ -42,6 +43,7 @@ public class CityManager implements DLHttpDataResponse {
     private Map<String, City> citiesById = new HashMap<>();
     private City currentCity;
     private String esfListUrl, esfSearchUrl, rentSearchUrl, turlUrl, calculatorUrl;
+    private CityLoadCallback cityLoadCallback;
 
     private static SubChannelList subChannelList = null;
     /**
@@ -387,6 +389,13 @@ public class CityManager implements DLHttpDataResponse {
         if (!isCityListCacheCurrent()) {
             HouseConfig.saveString("sp_house_citylist_cache_version", version);
         }
+        if (cityLoadCallback != null) {
+            cityLoadCallback.onCityListLoaded(cityList);
+        }
+    }
+
+    public void setCityLoadCallback(CityLoadCallback cityLoadCallback) {
+        this.cityLoadCallback = cityLoadCallback;
     }
 
 

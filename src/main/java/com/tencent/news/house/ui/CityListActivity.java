@@ -17,10 +17,10 @@ import com.tencent.news.dynamicload.exportView.DLTitleBar;
 import com.tencent.news.dynamicload.exportView.ptr.DLPullToRefreshFrameLayout;
 import com.tencent.news.house.R;
 import com.tencent.news.house.adapter.CityListAdapter;
-import com.tencent.news.house.prefs.TimeStampStore;
-import com.tencent.news.house.util.CityManager;
-import com.tencent.news.house.util.CityStorage;
-import com.tencent.news.house.util.PageTracker;
+import com.tencent.news.house.prefs.HouseConfig;
+import com.tencent.news.house.manager2.CityManager;
+import com.tencent.news.house.manager2.HistoryStore;
+import com.tencent.news.house.manager2.PageTracker;
 import com.tencent.news.house.copy.Application;
 import com.tencent.news.house.copy.PropertiesSafeWrapper;
 import com.tencent.news.house.model.City;
@@ -137,7 +137,7 @@ public class CityListActivity extends DLBasePluginActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        PageTracker.trackPage(getClass().getSimpleName());
+        PageTracker.setPreActivity(getClass().getSimpleName());
     }
 
     @Override
@@ -154,13 +154,14 @@ public class CityListActivity extends DLBasePluginActivity {
 
         // A city passed in the intent takes precedence over the manager's current city.
         if (currentCity == null) {
-            currentCity = CityManager.getInstance().getCurrentCity();
+            currentCity = CityManager.getInstance().getCityOrDefault();
         }
+        curCityText.setText(currentCity.getCityname());
 
         // The stored list is read only when the manager reports one. If it loads as null, the list
         // stays empty and 257 is never sent.
-        if (CityManager.getInstance().hasCityList()) {
-            CityList list = CityStorage.loadCityList();
+        if (CityManager.getInstance().hasCities()) {
+            CityList list = HistoryStore.getCityList();
             if (list != null) {
                 onCityListLoaded(list);
                 handler.sendEmptyMessage(257);
@@ -173,12 +174,12 @@ public class CityListActivity extends DLBasePluginActivity {
      * cities, both under the hot label, then every other key's cities in sorted key order.
      * cityItems is appended to, not cleared, so each call adds to what is already there.
      */
-    private void onCityListLoaded(CityList json) {
+    void onCityListLoaded(CityList json) {
         Map<String,City[]> data = json.getData().getCities();
         // One section slot per key. The "hotcities" key takes slot 0 under the hot label and is
         // skipped in the loop, so the slots fill exactly.
         String[] alphaNums = new String[data.size()];
-        City city = CityManager.getInstance().getCurrentCity();
+        City city = CityManager.getInstance().getCityOrDefault();
         if (city != null) {
             city.setIndexStr(getString(R.string.city_list_hot));
             cityItems.add(city);
@@ -249,9 +250,9 @@ public class CityListActivity extends DLBasePluginActivity {
      * 选择某个城市
      * @param city
      */
-    private void onCityChosen(City city) {
+    void onCityChosen(City city) {
         if (city != null) {
-            CityStorage.saveCity(city);
+            HistoryStore.saveCurrentCity(city);
 
             // The city is saved on every choice, but navigation and the broadcast happen only when
             // the id differs from the one shown.
@@ -275,18 +276,18 @@ public class CityListActivity extends DLBasePluginActivity {
         properties.setProperty("city", city.getChannel());
         properties.setProperty("cityname", city.getCityname());
         if ("news".equals(fromPage)) {
-            TimeStampStore.saveTimestamp("sp_house_news" + city.getChannel(), System.currentTimeMillis() / 1000);
+            HouseConfig.saveLong("sp_house_news" + city.getCityid(), System.currentTimeMillis() / 1000);
             finish();
         } else if ("discounts".equals(fromPage)) {
-            TimeStampStore.saveTimestamp("sp_house_discounts" + city.getChannel(), System.currentTimeMillis() / 1000);
+            HouseConfig.saveLong("sp_house_discounts" + city.getCityid(), System.currentTimeMillis() / 1000);
             Intent intent = new Intent(this, DiscountActivity.class);
             startActivity(intent);
         } else if ("first".equals(fromPage)) {
-            TimeStampStore.saveTimestamp("sp_house_first" + city.getChannel(), System.currentTimeMillis() / 1000);
+            HouseConfig.saveLong("sp_house_first" + city.getCityid(), System.currentTimeMillis() / 1000);
             Intent intent = new Intent(this, NewHouseActivity.class);
             startActivity(intent);
         } else if ("second".equals(fromPage)) {
-            TimeStampStore.saveTimestamp("sp_house_second" + city.getChannel(), System.currentTimeMillis() / 1000);
+            HouseConfig.saveLong("sp_house_second" + city.getCityid(), System.currentTimeMillis() / 1000);
             // Without an esf alias there is no second-hand list to open, so the page just closes.
             if (!TextUtils.isEmpty(city.getEsfalias())) {
                 Intent intent = new Intent(this, EsfActivity.class);
@@ -296,14 +297,14 @@ public class CityListActivity extends DLBasePluginActivity {
                 finish();
             }
         }else if("open".equals(fromPage)){
-            TimeStampStore.saveTimestamp("sp_house_open" + city.getChannel(), System.currentTimeMillis() / 1000);
+            HouseConfig.saveLong("sp_house_open" + city.getCityid(), System.currentTimeMillis() / 1000);
             Intent intent = new Intent();
             intent.putExtra("this_month_open", true);
             intent.putExtra("is_newopen_from_home",true);
             intent.setClass(CityListActivity.this, SearchResultActivity.class);
             startActivity(intent);
         }else if("group".equals(fromPage)){
-            TimeStampStore.saveTimestamp("sp_house_group" + city.getChannel(), System.currentTimeMillis() / 1000);
+            HouseConfig.saveLong("sp_house_group" + city.getCityid(), System.currentTimeMillis() / 1000);
             startActivity(new Intent(this,GroupActivity.class));
         }
     }
