@@ -8,13 +8,24 @@ import android.view.View;
  */
 class FootViewClickListener implements View.OnClickListener {
     final SearchResultActivity activity;
+    final NewHouseActivity newHouseActivity;
 
     FootViewClickListener(SearchResultActivity activity) {
         this.activity = activity;
+        this.newHouseActivity = null;
+    }
+
+    FootViewClickListener(NewHouseActivity activity) {
+        this.activity = null;
+        this.newHouseActivity = activity;
     }
 
     @Override
     public void onClick(View v) {
+        if (newHouseActivity != null) {
+            newHouseActivity.loadNextPage();
+            return;
+        }
         activity.page++;
         activity.requestHouseList();
     }

@@ -7,13 +7,26 @@ import android.view.View;
  */
 class RetryClickListener implements View.OnClickListener {
     final SearchResultActivity activity;
+    final NewHouseActivity newHouseActivity;
 
     RetryClickListener(SearchResultActivity activity) {
         this.activity = activity;
+        this.newHouseActivity = null;
+    }
+
+    RetryClickListener(NewHouseActivity activity) {
+        this.activity = null;
+        this.newHouseActivity = activity;
     }
 
     @Override
     public void onClick(View v) {
+        if (newHouseActivity != null) {
+            newHouseActivity.page = 1;
+            newHouseActivity.pullRefreshLayout.showState(3);
+            newHouseActivity.requestHouseList();
+            return;
+        }
         activity.page = 1;
         activity.refreshLayout.showState(3);
         activity.requestHouseList();

@@ -13,6 +13,10 @@ class TopClickListener implements View.OnClickListener {
         listView = activity.listView;
     }
 
+    TopClickListener(NewHouseActivity activity) {
+        listView = activity.listView;
+    }
+
     TopClickListener(CityListActivity activity) {
         listView = activity.listView;
     }

@@ -1,0 +1,128 @@
+package com.tencent.news.house.ui;
+
+import static java.util.Arrays.asList;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.tencent.news.dynamicload.exportView.DLTitleBar;
+import com.tencent.news.house.HouseTestSupport;
+import com.tencent.news.house.R;
+import com.tencent.news.house.manager2.CityManager;
+import com.tencent.news.house.manager2.HistoryStore;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class NewHouseActivityTest extends HouseTestSupport {
+
+    @Test
+    public void opensWithTheCitySettingsAndFirstPage() throws Exception {
+        NewHouseActivity a = open(20);
+        assertEquals(10, names(a).size());
+        assertEquals("已显示全部", footer(a).getText().toString());
+        a.findViewById(R.id.layout_region).performClick();
+        ListAdapter regions = ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.list_condition_main)).getAdapter();
+        assertEquals(5, regions.getCount());
+        assertEquals("通州", regions.getItem(3));
+    }
+
+    @Test
+    public void regionAndPriceReloadTheListAndLabels() throws Exception {
+        NewHouseActivity a = open(20);
+        a.findViewById(R.id.layout_region).performClick();
+        choose(R.id.list_condition_main, 3);
+        choose(R.id.list_condition_sub, 1);
+        assertEquals(asList("梨园新城", "运河上院"), names(a));
+        assertEquals("梨园", ((TextView) a.findViewById(R.id.txt_region)).getText().toString());
+        a.findViewById(R.id.layout_price).performClick();
+        choose(R.id.list_condition_main, 2);
+        assertEquals(asList("梨园新城"), names(a));
+        assertEquals("30000元-50000元", ((TextView) a.findViewById(R.id.tv_price)).getText().toString());
+    }
+
+    @Test
+    public void buttonsStartTheirScreens() throws Exception {
+        NewHouseActivity a = open(20);
+        started(a, a.findViewById(R.id.btn_discount), DiscountActivity.class);
+        Intent open = started(a, a.findViewById(R.id.btn_new_open), SearchResultActivity.class);
+        assertTrue(open.getBooleanExtra("this_month_open", false) && open.getBooleanExtra("is_from_newhouse", false));
+        assertTrue(started(a, a.findViewById(R.id.btn_group), GroupActivity.class).getBooleanExtra("is_from_newhouse", false));
+        Intent calculator = started(a, a.findViewById(R.id.btn_calculator), HouseWebViewCommonActivity.class);
+        assertEquals(CityManager.getInstance().getCalculatorUrl(), calculator.getStringExtra("house_param_url"));
+        assertTrue(calculator.getBooleanExtra("house_param_init_type", false));
+        View search = ((DLTitleBar) a.findViewById(R.id.new_house_title_bar)).getBtnRefresh();
+        assertTrue(started(a, search, SearchActivity.class).getBooleanExtra("is_from_newhouse", false));
+    }
+
+    @Test
+    public void scrollingAndTheFooterPageToTheLastPage() throws Exception {
+        NewHouseActivity a = open(4);
+        assertEquals(4, names(a).size());
+        assertEquals(View.INVISIBLE, a.searchConditionBar.getVisibility());
+        a.listView.scrollListBy(5000);
+        assertEquals(View.VISIBLE, a.searchConditionBar.getVisibility());
+        awaitHttp();
+        assertEquals(8, names(a).size());
+        footer(a).performClick();
+        awaitHttp();
+        assertEquals("黄村兴创", names(a).get(9));
+        assertEquals("已显示全部", footer(a).getText().toString());
+    }
+
+    /** Opens the screen in Beijing, the city the home card saved, with pageSize houses a page. */
+    private static NewHouseActivity open(int pageSize) throws Exception {
+        HistoryStore.saveCurrentCity(CityManager.getInstance().getCityById("1"));
+        ActivityController<NewHouseActivity> c = Robolectric.buildActivity(NewHouseActivity.class, new Intent());
+        Field field = NewHouseActivity.class.getDeclaredField("pageSize");
+        field.setAccessible(true);
+        field.setInt(c.get(), pageSize);
+        NewHouseActivity a = c.setup().get();
+        awaitHttp();
+        return a;
+    }
+
+    private static List<String> names(NewHouseActivity a) {
+        List<String> names = new ArrayList<String>();
+        for (int i = 0; i < a.adapter.getCount(); i++) {
+            View row = a.adapter.getView(i, null, a.listView);
+            names.add(((TextView) row.findViewById(R.id.txt_house_name)).getText().toString());
+        }
+        return names;
+    }
+
+    /** Taps a row of the open filter chooser. */
+    private static void choose(int listId, int position) {
+        ((ListView) ShadowDialog.getLatestDialog().findViewById(listId)).performItemClick(null, position, position);
+        awaitHttp();
+    }
+
+    private static TextView footer(NewHouseActivity a) {
+        ListAdapter adapter = a.listView.getAdapter();
+        return (TextView) ((ViewGroup) adapter.getView(adapter.getCount() - 1, null, a.listView)).getChildAt(0);
+    }
+
+    private static Intent started(NewHouseActivity a, View button, Class<? extends Activity> screen) {
+        button.performClick();
+        Intent started = shadowOf(a).getNextStartedActivity();
+        assertEquals(screen.getName(), started.getComponent().getClassName());
+        return started;
+    }
+}
