@@ -17,6 +17,10 @@ class TopClickListener implements View.OnClickListener {
         listView = activity.listView;
     }
 
+    TopClickListener(CityListActivity activity) {
+        listView = activity.listView;
+    }
+
     @Override
     public void onClick(View v) {
         listView.setSelection(0);
