@@ -1,33 +1,20 @@
 package com.tencent.news.house.view;
 
 import android.content.Intent;
-import android.view.View;
 
 import com.tencent.news.house.ui.DiscountActivity;
 
 /**
  * Discount button: opens the discount list.
  */
-public class DiscountClickListener implements View.OnClickListener {
-	private final HouseNaviView naviView;
-	private final long localTimestamp;
-	private final long timestamp;
+public class DiscountClickListener extends HomeButtonClickListener {
 
 	public DiscountClickListener(HouseNaviView naviView, long localTimestamp, long timestamp) {
-		this.naviView = naviView;
-		this.localTimestamp = localTimestamp;
-		this.timestamp = timestamp;
+		super(naviView, "discounts", localTimestamp, timestamp);
 	}
 
 	@Override
-	public void onClick(View v) {
-		// The server's timestamp counts as seen from now on, so the red dot stays off.
-		if (localTimestamp < timestamp) {
-			naviView.saveTimestamp("sp_house_discounts", timestamp);
-		}
-		((HouseHomeButton) v).setRedNumber(0);
-		if (!naviView.trackClick("discounts")) {
-			naviView.context.startActivity(new Intent(naviView.context, DiscountActivity.class));
-		}
+	Intent pageIntent() {
+		return new Intent(naviView.context, DiscountActivity.class);
 	}
 }
