@@ -44,6 +44,8 @@ public class HouseChannelContentView extends LinearLayout implements DLHttpDataR
 	public HouseChannelContentView(Context context) {
 		super(context);
 		setOrientation(VERTICAL);
+		// The card is where the plug-in starts: the huid that signed-out requests carry is got here.
+		CityManager.getInstance().requestDataIfMissing();
 		showCity();
 	}
 
