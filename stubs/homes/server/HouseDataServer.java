@@ -155,13 +155,6 @@ public final class HouseDataServer {
         return s;
     }
 
-    public void stop() {
-        server.stop(0);
-        if (hosts.equals(System.getProperty("house.hosts"))) {
-            System.clearProperty("house.hosts");
-        }
-    }
-
     public int port() {
         return server.getAddress().getPort();
     }

@@ -25,7 +25,6 @@ import com.tencent.news.dynamicload.bridge.permission.DLPermissionCallback;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
@@ -78,7 +77,6 @@ public class DLPluginHelper {
     private static int nextPermissionCode = 0x4800;
 
     private static volatile Context context;
-    private static volatile boolean textMode;
     private static volatile LocationItem location;
 
     /** The host hands its application context over when it loads the plug-in; every plug-in screen does too. */
@@ -92,13 +90,9 @@ public class DLPluginHelper {
         return context;
     }
 
-    /** The host's "text only" reading setting: pictures are left out. Off unless set. */
+    /** The host's "text only" reading setting, in which pictures are left out: off here. */
     public static boolean isTextMode() {
-        return textMode;
-    }
-
-    public static void setTextMode(boolean on) {
-        textMode = on;
+        return false;
     }
 
     public static boolean isDebugMode() {
@@ -193,17 +187,16 @@ public class DLPluginHelper {
     }
 
     /**
-     * Sends the request with its URL params (UTF-8 URL-encoded; in the body for "POST") and answers
-     * through the response on the main thread.
+     * Sends the request with its URL params (UTF-8 URL-encoded) and answers through the response on
+     * the main thread.
      */
     public static void startHttpDataRequset(final DLHttpDataRequest request, final DLHttpDataResponse response) {
         final String method = request.getSort() == null ? "GET" : request.getSort().toUpperCase(Locale.ROOT);
         final String params = encodeParams(request.getUrlParams());
-        final boolean post = "POST".equals(method);
         final String uin = request.isNeedAuth() ? DLUserInfoUtils.getLoginQQ() : null;
         final URL url;
         try {
-            url = mapHost(new URL(post || params.isEmpty() ? request.getUrl() : appendQuery(request.getUrl(), params)));
+            url = mapHost(new URL(params.isEmpty() ? request.getUrl() : appendQuery(request.getUrl(), params)));
         } catch (MalformedURLException e) {
             deliverError(request, response, DLHttpCode.ERROR_NET_ACCESS, String.valueOf(e.getMessage()));
             return;
@@ -214,7 +207,7 @@ public class DLPluginHelper {
                 IOException failure = null;
                 for (int attempt = request.isRetry() ? 2 : 1; attempt > 0; attempt--) {
                     try {
-                        send(url, method, post ? params : null, uin, request, response);
+                        send(url, method, uin, request, response);
                         return;
                     } catch (IOException e) {
                         failure = e;
@@ -255,7 +248,7 @@ public class DLPluginHelper {
         return url;
     }
 
-    private static void send(URL url, String method, String body, String uin, DLHttpDataRequest request,
+    private static void send(URL url, String method, String uin, DLHttpDataRequest request,
                              DLHttpDataResponse response) throws IOException {
         HttpURLConnection conn = (HttpURLConnection) url.openConnection();
         try {
@@ -267,13 +260,6 @@ public class DLPluginHelper {
             }
             if (uin != null) {
                 conn.setRequestProperty("X-House-Uin", uin);
-            }
-            if (body != null) {
-                conn.setDoOutput(true);
-                conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
-                OutputStream out = conn.getOutputStream();
-                out.write(body.getBytes(StandardCharsets.UTF_8));
-                out.close();
             }
             int status = conn.getResponseCode();
             InputStream in = status >= 400 ? conn.getErrorStream() : conn.getInputStream();

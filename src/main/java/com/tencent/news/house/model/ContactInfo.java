@@ -4,7 +4,7 @@ import com.tencent.news.house.manager2.DateFormatUtil;
 
 /**
  * Plain holder, neither Serializable nor Parcelable; every getter passes its field through
- * DateFormatUtil.nonNull.
+ * DateFormatUtil.nullToEmpty.
  */
 public class ContactInfo {
 

@@ -6,7 +6,7 @@ import java.io.Serializable;
 
 /**
  * Serializable house entry. Every String getter except getMurl passes its field through
- * DateFormatUtil.nonNull, while the setters store null as given.
+ * DateFormatUtil.nullToEmpty, while the setters store null as given.
  */
 public class GroupHouse implements Serializable{
 	

@@ -129,7 +129,7 @@ public class House implements Parcelable,Serializable {
 	}
 
 	/**
-	 * Round-trips the int through text: parseInt throws NumberFormatException if normalizeNumber
+	 * Round-trips the int through text: parseInt throws NumberFormatException if nullToZero
 	 * returns something that is not a plain integer.
 	 */
 	public int getGroupbuynum() {

@@ -5,7 +5,7 @@ import com.tencent.news.house.manager2.DateFormatUtil;
 import java.io.Serializable;
 
 /**
- * One search suggestion entry; every getter passes its field through DateFormatUtil.nonNull, while
+ * One search suggestion entry; every getter passes its field through DateFormatUtil.nullToEmpty, while
  * setters store null as given.
  */
 public class Keyword implements Serializable {

@@ -28,7 +28,7 @@ public class KeywordList extends BaseResponse implements Serializable {
     }
 
     /**
-     * Integer.valueOf is auto-unboxed; a non-numeric normalizeNumber result throws
+     * Integer.valueOf is auto-unboxed; a non-numeric nullToZero result throws
      * NumberFormatException.
      */
     public int getSn() {

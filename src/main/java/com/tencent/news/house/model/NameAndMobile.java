@@ -5,7 +5,7 @@ import com.tencent.news.house.manager2.DateFormatUtil;
 import java.io.Serializable;
 
 /**
- * Serializable name and mobile pair; both string getters pass through DateFormatUtil.nonNull.
+ * Serializable name and mobile pair; both string getters pass through DateFormatUtil.nullToEmpty.
  */
 public class NameAndMobile implements Serializable{
 

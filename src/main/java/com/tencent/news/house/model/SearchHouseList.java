@@ -30,7 +30,7 @@ public class SearchHouseList extends BaseResponse implements Serializable{
 		this.discount = discount;
 	}
 	/**
-	 * page and rn use the same text round-trip as House counts; parseInt throws if normalizeNumber
+	 * page and rn use the same text round-trip as House counts; parseInt throws if nullToZero
 	 * yields a non-integer.
 	 */
 	public int getPage() {

@@ -5,7 +5,7 @@ import com.tencent.news.house.manager2.DateFormatUtil;
 import java.io.Serializable;
 
 /**
- * Name and mobile of the user; both getters pass the field through DateFormatUtil.nonNull, while
+ * Name and mobile of the user; both getters pass the field through DateFormatUtil.nullToEmpty, while
  * setters store null as given.
  */
 public class UserInfoData implements Serializable {

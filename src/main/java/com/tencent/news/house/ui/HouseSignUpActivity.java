@@ -211,7 +211,7 @@ public class HouseSignUpActivity extends DLBasePluginActivity implements View.On
 	 */
 	final void checkNameAndMobile() {
 		// Runs on every name or mobile edit. An empty name, or a mobile that is not exactly 11
-		// characters and accepted by isValidMobile, shows a disabled Confirm. A valid but
+		// characters and accepted by isPhoneNumber, shows a disabled Confirm. A valid but
 		// unverified number shows Next step. Only the verified original number enables Confirm,
 		// even when the name changed.
 		String name = nameEdit.getText().toString().trim();

@@ -329,7 +329,7 @@ public class NewHouseActivity extends DLBasePluginActivity implements
 		Properties properties = new PropertiesSafeWrapper();
 		properties.setProperty("city", city.getChannel());
 		properties.setProperty("cityname", city.getCityname());
-		DLBoss.trackCustomBeginKVEvent(Application.getInstance(),"qqhouse_card_findnewhouse_time", properties);
+		DLBoss.trackCustomEndKVEvent(Application.getInstance(),"qqhouse_card_findnewhouse_time", properties);
 		
 		// Records leaving this page under the class's simple name.
 		PageTracker.setPreActivity(this.getClass().getSimpleName());

@@ -509,8 +509,8 @@ public class SearchActivity extends DLBasePluginActivity implements OnItemLongCl
 	@Override
 	public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
 		showEditDialog(position);
-		// Returns false, so the long press is not reported as consumed.
-		return false;
+		// The long press is consumed, so releasing it does not also open the row.
+		return true;
 	}
 	
 	private void updateFooterVisibility() {

@@ -88,6 +88,7 @@ public class HouseNaviView extends LinearLayout {
 	 * which also depends on its clicked flag.
 	 */
 	private void addDefaultIcons() {
+		icons.clear();
 		// 添加新闻图标
 		HouseIcon news = new HouseIcon();
 		news.setId(1);

@@ -8,6 +8,8 @@ import com.tencent.news.dynamicload.bridge.http.DLHttpCode;
 import com.tencent.news.dynamicload.bridge.http.DLHttpDataRequest;
 import com.tencent.news.dynamicload.bridge.http.DLHttpDataResponse;
 import com.tencent.news.house.HouseTestSupport;
+import com.tencent.news.house.copy.Application;
+import com.tencent.news.house.manager.KvCollectReporter;
 import com.tencent.news.house.model.BaseResponse;
 import com.tencent.news.house.model.House;
 import com.tencent.news.house.model.SearchCondition;
@@ -61,6 +63,15 @@ public class HouseServerTest extends HouseTestSupport implements DLHttpDataRespo
         assertNotEquals(0, HouseJsonParser.parseHouseDetail(send(HouseApi.getInstance().getCheckSmsRequest("13800138001", wrong))).getRetcode());
         BaseResponse ok = HouseJsonParser.parseHouseDetail(send(HouseApi.getInstance().getCheckSmsRequest("13800138001", code)));
         assertEquals(0, ok.getRetcode());
+    }
+
+    @Test
+    public void reportedEventReachesTheCollector() {
+        KvCollectReporter.reportEvent(Application.getInstance(), "house_card_click", "", "", "", "", "");
+        awaitHttp();
+        java.util.Map<String, String> event = server.events().get(server.events().size() - 1);
+        assertEquals("house_card_click", event.get("opname"));
+        assertEquals("Application", event.get("propage"));
     }
 
     @Override
