@@ -27,6 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 
@@ -51,24 +53,38 @@ public class DiscountActivityTest extends HouseTestSupport {
         return ((TextView) ((ViewGroup) foot).getChildAt(0)).getText().toString();
     }
 
+    private List<String> names(ListView list) {
+        List<String> names = new ArrayList<String>();
+        for (int i = 0; i < list.getCount() - 1; i++) {
+            names.add(text(list.getAdapter().getView(i, null, list), R.id.txt_discount_house));
+        }
+        return names;
+    }
+
+    private void scrollToEnd(ListView list) {
+        for (int i = 0; i < 20; i++) {
+            list.scrollListBy(list.getHeight());
+        }
+        awaitHttp();
+    }
+
     private void click(int row, int id) {
         activity.pullRefreshLayout.getChildAt(row).findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
-    public void showsCityDiscountsAndAsksForTheNextPageAtTheFooter() {
-        ListView list = start("1");
-        assertEquals(4, list.getCount());
-        assertEquals("望京金茂府", text(list.getChildAt(0), R.id.txt_discount_house));
-        assertEquals("优惠：购房享9.8折", text(list.getChildAt(0), R.id.txt_discount_info));
+    public void showsCityDiscountsAndAppendsTheNextPageAtTheEnd() {
+        ListView list = start("2");
+        assertEquals("香蜜湖壹号", text(list.getChildAt(0), R.id.txt_discount_house));
+        assertEquals("优惠：认筹享95折", text(list.getChildAt(0), R.id.txt_discount_info));
+        assertEquals(10, names(list).size());
         assertEquals("正在加载…", footer(list));
-        for (int i = 0; i < 10; i++) {
-            list.scrollListBy(list.getHeight());
-        }
-        awaitHttp();
+        scrollToEnd(list);
+        assertEquals(13, new HashSet<String>(names(list)).size());
+        scrollToEnd(list);
         assertEquals("已显示全部", footer(list));
-        assertEquals(4, list.getCount());
+        assertEquals(13, names(list).size());
     }
 
     @Test

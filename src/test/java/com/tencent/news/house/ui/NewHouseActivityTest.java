@@ -23,19 +23,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewHouseActivityTest extends HouseTestSupport {
 
     @Test
-    public void opensWithTheCitySettingsAndFirstPage() throws Exception {
-        NewHouseActivity a = open(20);
+    public void opensWithTheCitySettingsAndFirstPage() {
+        NewHouseActivity a = open("1");
         assertEquals(10, names(a).size());
         assertEquals("已显示全部", footer(a).getText().toString());
         a.findViewById(R.id.layout_region).performClick();
@@ -45,8 +44,8 @@ public class NewHouseActivityTest extends HouseTestSupport {
     }
 
     @Test
-    public void regionAndPriceReloadTheListAndLabels() throws Exception {
-        NewHouseActivity a = open(20);
+    public void regionAndPriceReloadTheListAndLabels() {
+        NewHouseActivity a = open("1");
         a.findViewById(R.id.layout_region).performClick();
         choose(R.id.list_condition_main, 3);
         choose(R.id.list_condition_sub, 1);
@@ -59,8 +58,8 @@ public class NewHouseActivityTest extends HouseTestSupport {
     }
 
     @Test
-    public void buttonsStartTheirScreens() throws Exception {
-        NewHouseActivity a = open(20);
+    public void buttonsStartTheirScreens() {
+        NewHouseActivity a = open("1");
         started(a, a.findViewById(R.id.btn_discount), DiscountActivity.class);
         Intent open = started(a, a.findViewById(R.id.btn_new_open), SearchResultActivity.class);
         assertTrue(open.getBooleanExtra("this_month_open", false) && open.getBooleanExtra("is_from_newhouse", false));
@@ -73,28 +72,26 @@ public class NewHouseActivityTest extends HouseTestSupport {
     }
 
     @Test
-    public void scrollingAndTheFooterPageToTheLastPage() throws Exception {
-        NewHouseActivity a = open(4);
-        assertEquals(4, names(a).size());
+    public void scrollingAndTheFooterPageToTheLastPage() {
+        NewHouseActivity a = open("2");
+        assertEquals(20, names(a).size());
         assertEquals(View.INVISIBLE, a.searchConditionBar.getVisibility());
-        a.listView.scrollListBy(5000);
+        for (int i = 0; i < 15; i++) {
+            a.listView.scrollListBy(a.listView.getHeight());
+        }
         assertEquals(View.VISIBLE, a.searchConditionBar.getVisibility());
         awaitHttp();
-        assertEquals(8, names(a).size());
+        assertEquals(40, names(a).size());
         footer(a).performClick();
         awaitHttp();
-        assertEquals("黄村兴创", names(a).get(9));
+        assertEquals(45, new HashSet<String>(names(a)).size());
         assertEquals("已显示全部", footer(a).getText().toString());
     }
 
-    /** Opens the screen in Beijing, the city the home card saved, with pageSize houses a page. */
-    private static NewHouseActivity open(int pageSize) throws Exception {
-        HistoryStore.saveCurrentCity(CityManager.getInstance().getCityById("1"));
-        ActivityController<NewHouseActivity> c = Robolectric.buildActivity(NewHouseActivity.class, new Intent());
-        Field field = NewHouseActivity.class.getDeclaredField("pageSize");
-        field.setAccessible(true);
-        field.setInt(c.get(), pageSize);
-        NewHouseActivity a = c.setup().get();
+    /** Opens the screen in the city, as the home card saved it. */
+    private static NewHouseActivity open(String cityId) {
+        HistoryStore.saveCurrentCity(CityManager.getInstance().getCityById(cityId));
+        NewHouseActivity a = Robolectric.buildActivity(NewHouseActivity.class, new Intent()).setup().get();
         awaitHttp();
         return a;
     }

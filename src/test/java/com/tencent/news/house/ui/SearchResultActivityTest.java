@@ -28,11 +28,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -80,22 +79,16 @@ public class SearchResultActivityTest extends HouseTestSupport {
     }
 
     @Test
-    public void footerLoadsNextPageAndRetriesAFailedOne() throws Exception {
-        HistoryStore.saveCurrentCity(CityManager.getInstance().getCityById("1"));
-        ActivityController<SearchResultActivity> c = Robolectric.buildActivity(SearchResultActivity.class,
-                new Intent().putExtra("search_keyword", "区"));
-        Field pageSize = SearchResultActivity.class.getDeclaredField("pageSize");
-        pageSize.setAccessible(true);
-        pageSize.setInt(c.get(), 4);
-        SearchResultActivity a = c.setup().get();
-        awaitHttp();
+    public void footerLoadsNextPageAndRetriesAFailedOne() {
+        SearchResultActivity a = open("2", new Intent().putExtra("search_keyword", "区"));
+        assertEquals(20, names(a).size());
         clickFooter(a);
-        assertEquals(8, names(a).size());
+        assertEquals(40, names(a).size());
         System.setProperty("house.hosts", "api.homes.example=127.0.0.1:1");
         assertEquals("加载失败，点击重试", clickFooter(a).getText().toString());
         System.setProperty("house.hosts", server.hosts());
         assertEquals("已显示全部", clickFooter(a).getText().toString());
-        assertEquals(10, names(a).size());
+        assertEquals(45, new HashSet<String>(names(a)).size());
     }
 
     @Test
