@@ -7,6 +7,7 @@ import android.os.Looper;
 import com.tencent.news.dynamicload.bridge.DLPluginHelper;
 import com.tencent.news.dynamicload.bridge.account.DLUserInfoUtils;
 import com.tencent.news.house.copy.Application;
+import com.tencent.news.house.manager2.AdBannerManager;
 import com.tencent.news.house.manager2.CityManager;
 
 import homes.server.HouseDataServer;
@@ -36,6 +37,7 @@ public abstract class HouseTestSupport {
         DLPluginHelper.init(Application.getInstance());
         DLPluginHelper.setLocation("beijing_beijing", "39.9", "116.4");
         DLUserInfoUtils.setSignedInUser(null);
+        AdBannerManager.setLoader(null);
         HouseHost.handOverCityList();
     }
 

@@ -13,11 +13,16 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.tencent.news.dynamicload.bridge.ad.DLAdChannelLoader;
+import com.tencent.news.dynamicload.bridge.image.DLImageView;
 import com.tencent.news.dynamicload.exportView.DLTitleBar;
 import com.tencent.news.house.HouseTestSupport;
 import com.tencent.news.house.R;
+import com.tencent.news.house.manager2.AdBannerManager;
 import com.tencent.news.house.manager2.CityManager;
 import com.tencent.news.house.manager2.HistoryStore;
+
+import com.tencent.news.model.pojo.Item;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +46,19 @@ public class NewHouseActivityTest extends HouseTestSupport {
         ListAdapter regions = ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.list_condition_main)).getAdapter();
         assertEquals(5, regions.getCount());
         assertEquals("通州", regions.getItem(3));
+    }
+
+    @Test
+    public void showsTheHostsBannerOnceAndForwardsItsTap() {
+        Item ad = new Item();
+        ad.gesture = "http://img.homes.example/banner.png";
+        DLAdChannelLoader loader = new DLAdChannelLoader(ad);
+        AdBannerManager.setLoader(loader);
+        NewHouseActivity a = open("1");
+        assertEquals(ad.gesture, ((DLImageView) (Object) a.headerLayout.findViewById(R.id.asyImg_bannerAd)).getUrl());
+        a.headerLayout.performClick();
+        assertEquals(asList(ad), loader.getExposures());
+        assertEquals(asList(ad), loader.getClicks());
     }
 
     @Test
