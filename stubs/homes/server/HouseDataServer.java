@@ -189,9 +189,6 @@ public final class HouseDataServer {
     private synchronized void handle(HttpExchange exchange) throws IOException {
         Map<String, String> q = new HashMap<>();
         parseParams(exchange.getRequestURI().getRawQuery(), q);
-        try (InputStream body = exchange.getRequestBody()) {
-            parseParams(new String(body.readAllBytes(), StandardCharsets.UTF_8), q);
-        }
         String uin = exchange.getRequestHeaders().getFirst(UIN_HEADER);
         if (uin != null && uin.isEmpty()) {
             uin = null;

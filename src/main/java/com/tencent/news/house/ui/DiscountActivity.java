@@ -72,12 +72,7 @@ public class DiscountActivity extends DLBasePluginActivity implements DLHttpData
         titleBar = (DLTitleBar) findViewById(R.id.discount_title_bar);
         titleBar.setTitleText(R.string.discount_title);
         titleBar.showBackBtn();
-        titleBar.setBackClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
+        titleBar.setBackClickListener(new FinishClickListener(this));
         emptyTipView = (HouseEmptyTipView) findViewById(R.id.discount_empty_tip);
         stateLayout = (DLPullToRefreshFrameLayout) findViewById(R.id.discount_list);
         stateLayout.setAttribute(false, true, true, false, -1);

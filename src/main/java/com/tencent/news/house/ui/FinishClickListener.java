@@ -9,7 +9,8 @@ import android.view.View;
 class FinishClickListener implements View.OnClickListener {
 
     /**
-     * Closes the screen when clicked: NewHouseActivity or SearchResultActivity.
+     * Closes the screen when clicked: NewHouseActivity, SearchResultActivity, DiscountActivity or
+     * GroupActivity.
      */
     final Activity activity;
 

@@ -77,12 +77,7 @@ public class GroupActivity extends DLBasePluginActivity implements DLHttpDataRes
 		titleBar = (DLTitleBar) findViewById(R.id.group_title_bar);
 		titleBar.setTitleText(R.string.group_title);
 		titleBar.showBackBtn();
-		titleBar.setBackClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				finish();
-			}
-		});
+		titleBar.setBackClickListener(new FinishClickListener(this));
 		emptyTipView = (HouseEmptyTipView) findViewById(R.id.group_empty_tip);
 		refreshLayout = (DLPullToRefreshFrameLayout) findViewById(R.id.group_list);
 		refreshLayout.setAttribute(false, false, false, false, -1);
