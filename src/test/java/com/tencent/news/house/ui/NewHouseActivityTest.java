@@ -30,7 +30,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
@@ -115,18 +114,7 @@ public class NewHouseActivityTest extends HouseTestSupport {
     }
 
     private static List<String> names(NewHouseActivity a) {
-        List<String> names = new ArrayList<String>();
-        for (int i = 0; i < a.adapter.getCount(); i++) {
-            View row = a.adapter.getView(i, null, a.listView);
-            names.add(((TextView) row.findViewById(R.id.txt_house_name)).getText().toString());
-        }
-        return names;
-    }
-
-    /** Taps a row of the open filter chooser. */
-    private static void choose(int listId, int position) {
-        ((ListView) ShadowDialog.getLatestDialog().findViewById(listId)).performItemClick(null, position, position);
-        awaitHttp();
+        return houseNames(a.adapter, a.listView);
     }
 
     private static TextView footer(NewHouseActivity a) {

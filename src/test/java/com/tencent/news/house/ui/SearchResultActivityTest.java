@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.tencent.news.dynamicload.bridge.DLPluginHelper;
@@ -28,9 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
@@ -123,22 +120,11 @@ public class SearchResultActivityTest extends HouseTestSupport {
     }
 
     private static List<String> names(SearchResultActivity a) {
-        List<String> names = new ArrayList<String>();
-        for (int i = 0; i < a.adapter.getCount(); i++) {
-            View row = a.adapter.getView(i, null, a.listView);
-            names.add(((TextView) row.findViewById(R.id.txt_house_name)).getText().toString());
-        }
-        return names;
+        return houseNames(a.adapter, a.listView);
     }
 
     private static String text(SearchResultActivity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    /** Taps a row of the open filter chooser. */
-    private static void choose(int listId, int position) {
-        ((ListView) ShadowDialog.getLatestDialog().findViewById(listId)).performItemClick(null, position, position);
-        awaitHttp();
     }
 
     private static TextView clickFooter(SearchResultActivity a) {
