@@ -169,6 +169,9 @@ public class DiscountActivity extends DLBasePluginActivity implements DLHttpData
                 handler.sendEmptyMessage(101);
                 return;
             }
+            if (isListEmpty()) {
+                stateLayout.showState(0);
+            }
             discounts.addAll(result.getData());
             adapter.notifyDataSetChanged();
             handler.sendEmptyMessage(106);

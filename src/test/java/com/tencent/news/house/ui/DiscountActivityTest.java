@@ -76,6 +76,7 @@ public class DiscountActivityTest extends HouseTestSupport {
     @Test
     public void showsCityDiscountsAndAppendsTheNextPageAtTheEnd() {
         ListView list = start("2");
+        assertEquals(View.GONE, activity.stateLayout.getChildAt(1).getVisibility());
         assertEquals("香蜜湖壹号", text(list.getChildAt(0), R.id.txt_discount_house));
         assertEquals("优惠：认筹享95折", text(list.getChildAt(0), R.id.txt_discount_info));
         assertEquals(10, names(list).size());
