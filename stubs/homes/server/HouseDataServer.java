@@ -108,7 +108,6 @@ public final class HouseDataServer {
 
     static final class Entry {
         String name, url;
-        int count;
     }
 
     private final Data data;
@@ -400,12 +399,12 @@ public final class HouseDataServer {
             }
             for (Entry e : city.secondhand) {
                 if (e.name.contains(query)) {
-                    words.add(keyword(e.name, "二手房", e.count, e.url, counts));
+                    words.add(obj("houseName", e.name, "houseType", "二手房", "houseUrl", e.url));
                 }
             }
             for (Entry e : city.rent) {
                 if (e.name.contains(query)) {
-                    words.add(keyword(e.name, "租房", e.count, e.url, counts));
+                    words.add(obj("houseName", e.name, "houseType", "租房", "houseUrl", e.url));
                 }
             }
         }

@@ -172,9 +172,10 @@ public class CityListActivity extends DLBasePluginActivity {
     /**
      * Builds the flat list the adapter shows: the manager's current city first, then the hot
      * cities, both under the hot label, then every other key's cities in sorted key order.
-     * cityItems is appended to, not cleared, so each call adds to what is already there.
+     * cityItems is cleared first, so each hand-over rebuilds the list.
      */
     void onCityListLoaded(CityList json) {
+        cityItems.clear();
         Map<String,City[]> data = json.getData().getCities();
         // One section slot per key. The "hotcities" key takes slot 0 under the hot label and is
         // skipped in the loop, so the slots fill exactly.

@@ -205,7 +205,7 @@ public class NewHouseActivity extends DLBasePluginActivity implements
 	/**
 	 * 排序条件
 	 */
-	private List<SearchConditionValue> orderByValues = null;
+	List<SearchConditionValue> orderByValues = null;
 
 	/**
 	 * 排序条件
@@ -597,7 +597,7 @@ public class NewHouseActivity extends DLBasePluginActivity implements
 	/**
 	 * 获取筛选栏的筛选值
 	 */
-	private void requestSearchSetting() {
+	void requestSearchSetting() {
 		DLPluginHelper.startHttpDataRequset(HouseApi.getInstance()
 				.getSearchSettingRequest(city.getCityid()), this);
 	}

@@ -3,7 +3,8 @@ package com.tencent.news.house.ui;
 import android.view.View;
 
 /**
- * The error state's retry: asks again for the first page.
+ * The error state's retry: asks again for the first page, or on the new-house list for its search
+ * settings while none have been applied (their success loads the first page).
  */
 class RetryClickListener implements View.OnClickListener {
     final SearchResultActivity activity;
@@ -24,7 +25,11 @@ class RetryClickListener implements View.OnClickListener {
         if (newHouseActivity != null) {
             newHouseActivity.page = 1;
             newHouseActivity.pullRefreshLayout.showState(3);
-            newHouseActivity.requestHouseList();
+            if (newHouseActivity.orderByValues == null) {
+                newHouseActivity.requestSearchSetting();
+            } else {
+                newHouseActivity.requestHouseList();
+            }
             return;
         }
         activity.page = 1;

@@ -396,9 +396,15 @@ public class SearchActivity extends DLBasePluginActivity implements OnItemLongCl
 	}
 	
 	private void deleteHistory(int position) {
-		// position indexes the stored history list directly. This holds because onHttpRecvOK
-		// removes the long-click listener once suggestions replace the history rows.
-		history.getKeywordList().remove(position);
+		// position indexes the shown rows, which keep their order when an opened row moves to
+		// the front of the stored history, so the stored entry of the pressed row's name goes.
+		String name = keywordAdapter.getItem(position).getHouseName();
+		for (int i = 0; i < history.getKeywordList().size(); i++) {
+			if (name.equals(history.getKeywordList().get(i).getHouseName())) {
+				history.getKeywordList().remove(i);
+				break;
+			}
+		}
 		HistoryStore.saveHistoryKeyword(city.getCityid(), history);
 		// When the last entry goes, the edit button and clear footer are hidden before the adapter
 		// and empty state are updated.

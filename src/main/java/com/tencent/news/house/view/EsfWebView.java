@@ -3,6 +3,7 @@ package com.tencent.news.house.view;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import com.tencent.news.dynamicload.exportView.PluginWebView;
@@ -29,6 +30,14 @@ public class EsfWebView extends PluginWebView {
 
     public void setPulldownView(LinearLayout pulldownView) {
         this.pulldownView = pulldownView;
+        // The parent lays the header out after this view on every pass, at its place in the
+        // layout; the offset is put back on both once it has.
+        pulldownView.addOnLayoutChangeListener(new OnLayoutChangeListener() {
+            @Override
+            public void onLayoutChange(View v, int l, int t, int r, int b, int oldL, int oldT, int oldR, int oldB) {
+                updatePulldownLayout();
+            }
+        });
     }
 
     /**

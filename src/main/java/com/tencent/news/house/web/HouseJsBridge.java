@@ -131,7 +131,7 @@ public class HouseJsBridge extends DLScriptInterface {
 	public void downloadApp(String id, String apkName, String murl) {
 		if (id == null || "".equals(id) || apkName == null || "".equals(apkName) || murl == null || "".equals(murl))
 			return;
-		DLApkManager.downloadApk(id, apkName, murl, "", activity);
+		DLApkManager.downloadApk(murl, id, apkName, "", activity);
 	}
 	
 	/**

@@ -59,6 +59,7 @@ public class CityListActivityTest extends HouseTestSupport {
         View loading = activity.findViewById(R.id.view_loading);
         assertEquals(View.VISIBLE, loading.getVisibility());
         HouseHost.handOverCityList();
+        HouseHost.handOverCityList();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, loading.getVisibility());
         assertEquals("全国", activity.curCityText.getText().toString());

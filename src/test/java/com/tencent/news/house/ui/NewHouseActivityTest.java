@@ -48,6 +48,18 @@ public class NewHouseActivityTest extends HouseTestSupport {
     }
 
     @Test
+    public void retryAfterFailedSettingsAsksForThemAgain() {
+        System.setProperty("house.hosts", "api.homes.example=127.0.0.1:1");
+        NewHouseActivity a = open("1");
+        System.setProperty("house.hosts", server.hosts());
+        a.pullRefreshLayout.getChildAt(1).performClick();
+        awaitHttp();
+        assertEquals(10, names(a).size());
+        a.findViewById(R.id.layout_region).performClick();
+        assertEquals(5, ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.list_condition_main)).getCount());
+    }
+
+    @Test
     public void showsTheHostsBannerOnceAndForwardsItsTap() {
         Item ad = new Item();
         ad.gesture = "http://img.homes.example/banner.png";

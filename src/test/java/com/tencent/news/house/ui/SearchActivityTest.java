@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.tencent.news.house.HouseTestSupport;
 import com.tencent.news.house.R;
@@ -40,12 +41,14 @@ public class SearchActivityTest extends HouseTestSupport {
         awaitHttp();
     }
 
-    /** The rows shown, each as "name/type". */
+    /** The rows shown, each as its name and its type where the row shows one. */
     private static List<String> rows(SearchActivity activity) {
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < activity.keywordAdapter.getCount(); i++) {
-            Keyword k = activity.keywordAdapter.getItem(i);
-            rows.add(k.getHouseName() + "/" + k.getHouseType());
+            View row = activity.keywordAdapter.getView(i, null, activity.listView);
+            TextView type = row.findViewById(R.id.txt_keyword_type);
+            rows.add(((TextView) row.findViewById(R.id.txt_keyword_name)).getText()
+                    + (type.getVisibility() == View.VISIBLE ? type.getText().toString() : ""));
         }
         return rows;
     }
@@ -62,19 +65,13 @@ public class SearchActivityTest extends HouseTestSupport {
     }
 
     @Test
-    public void typedKeywordShowsTheSuggestions() {
+    public void typedKeywordShowsTheSuggestionsAndAnOpenedOneLeadsTheHistory() {
         SearchActivity activity = open();
         assertEquals(View.VISIBLE, visibility(activity, R.id.search_history_empty));
         search(activity, "望京");
-        assertEquals(Arrays.asList("望京金茂府/新房", "望京/新房", "望京西园三区/二手房", "望京西园三区/租房"), rows(activity));
+        assertEquals(Arrays.asList("望京金茂府--新房", "新房", "望京西园三区--二手房", "望京西园三区--租房"), rows(activity));
         assertEquals(View.GONE, visibility(activity, R.id.search_history_empty));
         assertEquals(View.VISIBLE, visibility(activity, R.id.lv_dim_search));
-    }
-
-    @Test
-    public void openedSuggestionStartsItsScreenAndLeadsTheHistory() {
-        SearchActivity activity = open();
-        search(activity, "望京");
         assertEquals("http://m.homes.example/house/1001.html",
                 pick(activity, 0, HouseDetailActivity.class).getStringExtra("house_url"));
         assertEquals("望京", pick(activity, 1, SearchResultActivity.class).getStringExtra("search_keyword"));
@@ -84,7 +81,7 @@ public class SearchActivityTest extends HouseTestSupport {
         assertEquals("rentsearch", pick(activity, 3, EsfActivity.class).getStringExtra("param_into_where"));
         pick(activity, 0, HouseDetailActivity.class);
         // The rent row replaced the second-hand row of the same name.
-        assertEquals(Arrays.asList("望京金茂府/新房", "望京西园三区/租房", "望京/新房"), rows(open()));
+        assertEquals(Arrays.asList("望京金茂府--新房", "望京西园三区--租房", "新房"), rows(open()));
     }
 
     @Test
@@ -94,6 +91,7 @@ public class SearchActivityTest extends HouseTestSupport {
             Keyword keyword = new Keyword();
             keyword.setHouseName(name);
             keyword.setHouseType("新房");
+            keyword.setHouseUrl("qqnews://house/searchList");
             saved.add(keyword);
         }
         HistoryKeyword history = new HistoryKeyword();
@@ -101,10 +99,12 @@ public class SearchActivityTest extends HouseTestSupport {
         HistoryStore.saveHistoryKeyword("1", history);
         SearchActivity activity = open();
         assertEquals(View.GONE, visibility(activity, R.id.search_history_empty));
+        // Opening the second row moves it to the front of the stored history, not of the rows shown.
+        pick(activity, 1, SearchResultActivity.class);
         activity.listView.getOnItemLongClickListener().onItemLongClick(activity.listView, null, 0, 0);
         shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
-        assertEquals(Arrays.asList("望京/新房"), rows(activity));
-        assertEquals(Arrays.asList("望京/新房"), rows(open()));
+        assertEquals(Arrays.asList("望京--新房"), rows(activity));
+        assertEquals(Arrays.asList("望京--新房"), rows(open()));
         activity.clearHistoryFooter.findViewById(R.id.clearHistory).performClick();
         assertEquals(0, activity.keywordAdapter.getCount());
         assertEquals(View.VISIBLE, visibility(activity, R.id.search_history_empty));

@@ -8,8 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.animation.Transformation;
 
 import com.tencent.news.house.HouseTestSupport;
+import com.tencent.news.house.R;
 import com.tencent.news.house.manager2.CityManager;
 import com.tencent.news.house.prefs.ReadStatusStore;
 import com.tencent.news.house.view.HouseWebTitleBar;
@@ -73,7 +75,27 @@ public class WebScreensTest extends HouseTestSupport {
     }
 
     @Test
-    public void pageSetsTitleAndRightButtonThroughTheBridge() {
+    public void esfHeaderStaysHiddenWhenThePageLoads() {
+        EsfActivity activity = start(EsfActivity.class, "param_into_where", "esflist");
+        ShadowLooper.idleMainLooper();
+        View header = activity.findViewById(R.id.esf_pulldown);
+        assertEquals(0, header.getTop());
+        // Scrolling the page slides the header away; the animation is run to its end.
+        activity.webView.scrollTo(0, header.getHeight());
+        Transformation transformation = new Transformation();
+        activity.webView.getAnimation().getTransformation(0, transformation);
+        activity.webView.getAnimation().getTransformation(1000, transformation);
+        assertEquals(-header.getHeight(), header.getTop());
+        assertEquals(0, activity.webView.getTop());
+        shadowOf(activity.webView).getWebChromeClient().onProgressChanged(activity.webView, 100);
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.GONE, activity.findViewById(R.id.web_progress).getVisibility());
+        assertEquals(-header.getHeight(), header.getTop());
+        assertEquals(0, activity.webView.getTop());
+    }
+
+    @Test
+    public void pageSetsTitleRightButtonAndDownloadThroughTheBridge() {
         HouseDetailActivity activity = start(HouseDetailActivity.class, "house_url", "http://m.homes.example/house/1002.html");
         HouseJsBridge bridge = (HouseJsBridge) shadowOf(activity.webView).getJavascriptInterface("house");
         bridge.setTitle("万科城");
@@ -89,5 +111,7 @@ public class WebScreensTest extends HouseTestSupport {
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("北京新房 http://m.homes.example/house/1002.html", share.getStringExtra(Intent.EXTRA_TEXT));
+        bridge.downloadApp("com.homes.app", "看房", "http://dl.homes.example/app.apk");
+        assertEquals("http://dl.homes.example/app.apk", shadowOf(activity).getNextStartedActivity().getDataString());
     }
 }
