@@ -1,13 +1,12 @@
 // Stand-in for the host's base of plug-in screens: an Activity that hands its context to the bridge,
-// themes its views once they exist (onPostCreate) and on each day/night switch, and passes
-// permission answers to DLPluginHelper.checkPermission's callbacks.
+// themes its views once they exist (onPostCreate), and passes permission answers to
+// DLPluginHelper.checkPermission's callbacks.
 package com.tencent.news.dynamicload.Lib;
 
 import android.app.Activity;
 import android.os.Bundle;
 
 import com.tencent.news.dynamicload.bridge.DLPluginHelper;
-import com.tencent.news.dynamicload.bridge.theme.DLThemeSettingsHelper;
 
 public class DLBasePluginActivity extends Activity {
     protected Activity mContext = this;
@@ -16,19 +15,12 @@ public class DLBasePluginActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         DLPluginHelper.init(this);
-        DLThemeSettingsHelper.getInstance().addScreen(this);
     }
 
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
         applyTheme();
-    }
-
-    @Override
-    protected void onDestroy() {
-        DLThemeSettingsHelper.getInstance().removeScreen(this);
-        super.onDestroy();
     }
 
     /** Sets the result this screen gives its caller. */

@@ -8,10 +8,6 @@ import android.widget.ImageView;
 public class DLImageView extends ImageView {
     private String url;
 
-    public DLImageView(Context context) {
-        super(context);
-    }
-
     public DLImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

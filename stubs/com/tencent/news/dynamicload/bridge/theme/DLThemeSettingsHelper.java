@@ -1,65 +1,25 @@
-// Stand-in for the host's day/night theme. In night mode a resource is swapped for the one of the same
-// type named "night_" + its name, where that exists. Switching calls applyTheme on every open plug-in screen.
+// Stand-in for the host's day/night theme. The plug-in runs in the day theme: a resource stands
+// for itself.
 package com.tencent.news.dynamicload.bridge.theme;
 
 import android.content.Context;
-import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.view.View;
-
-import com.tencent.news.dynamicload.Lib.DLBasePluginActivity;
-
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.Set;
-import java.util.WeakHashMap;
 
 @SuppressWarnings("deprecation")
 public class DLThemeSettingsHelper {
     private static final DLThemeSettingsHelper INSTANCE = new DLThemeSettingsHelper();
-
-    private final Set<DLBasePluginActivity> screens =
-            Collections.newSetFromMap(new WeakHashMap<DLBasePluginActivity, Boolean>());
-    private boolean night;
 
     public static DLThemeSettingsHelper getInstance() {
         return INSTANCE;
     }
 
     public boolean isNightTheme() {
-        return night;
-    }
-
-    /** Switches day/night (the host's setting) and re-themes the open screens; call on the main thread. */
-    public void setNightTheme(boolean night) {
-        if (this.night != night) {
-            this.night = night;
-            for (DLBasePluginActivity screen : new ArrayList<>(screens)) {
-                screen.applyTheme();
-            }
-        }
-    }
-
-    public void addScreen(DLBasePluginActivity screen) {
-        screens.add(screen);
-    }
-
-    public void removeScreen(DLBasePluginActivity screen) {
-        screens.remove(screen);
+        return false;
     }
 
     public int getThemeResourceID(Context context, int resId) {
-        if (!night) {
-            return resId;
-        }
-        Resources res = context.getResources();
-        try {
-            int nightId = res.getIdentifier("night_" + res.getResourceEntryName(resId),
-                    res.getResourceTypeName(resId), res.getResourcePackageName(resId));
-            return nightId != 0 ? nightId : resId;
-        } catch (Resources.NotFoundException e) {
-            return resId;
-        }
+        return resId;
     }
 
     public int getThemeColor(Context context, int colorResId) {

@@ -3,7 +3,6 @@
 package com.tencent.news.dynamicload.exportView.ptr;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
@@ -25,10 +24,6 @@ public class DLPullRefreshListView extends ListView {
 
     public DLPullRefreshListView(Context context) {
         super(context);
-    }
-
-    public DLPullRefreshListView(Context context, AttributeSet attrs) {
-        super(context, attrs);
     }
 
     /** Adds the footer, hidden until setFootViewAddMore is called. */

@@ -21,11 +21,6 @@ public class DLPullToRefreshFrameLayout extends FrameLayout {
     private int dividerHeight = -1;
     private boolean initialized;
 
-    public DLPullToRefreshFrameLayout(Context context) {
-        super(context);
-        init(context);
-    }
-
     public DLPullToRefreshFrameLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         init(context);

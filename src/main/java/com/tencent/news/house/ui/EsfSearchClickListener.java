@@ -24,8 +24,8 @@ class EsfSearchClickListener implements OnSearchClickListener {
 
     @Override
     public void onEsfSearchClicked() {
-        // Only cities with a second-hand alias open the list. The screens show the list of this
-        // city, which NewHouseActivity only knows after its listeners are bound.
+        // Only cities with a second-hand alias open the list. Both screens show the manager's
+        // current city, so the list is that city's.
         City city = CityManager.getInstance().getCityOrDefault();
         if (!TextUtils.isEmpty(city.getEsfalias())) {
             Properties properties = new PropertiesSafeWrapper();

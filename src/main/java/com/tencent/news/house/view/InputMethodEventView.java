@@ -11,10 +11,6 @@ import android.widget.RelativeLayout;
 public class InputMethodEventView extends RelativeLayout {
     private ScrollListener mInputMethodChangeLinstener;
 
-    public InputMethodEventView(Context context) {
-        super(context);
-    }
-
     public InputMethodEventView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
