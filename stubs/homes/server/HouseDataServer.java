@@ -395,7 +395,11 @@ public final class HouseDataServer {
             }
             if (n > 0) {
                 String url = "qqnews://house/searchList?keyword=" + URLEncoder.encode(query, StandardCharsets.UTF_8);
-                words.add(keyword(query, "新房", n, url, counts));
+                Map<String, Object> summary = obj("houseName", query, "houseType", "新房", "houseUrl", url);
+                if (counts) {
+                    summary.put("houseCount", String.valueOf(n));
+                }
+                words.add(summary);
             }
             for (Entry e : city.secondhand) {
                 if (e.name.contains(query)) {
@@ -409,14 +413,6 @@ public final class HouseDataServer {
             }
         }
         return obj("retcode", OK, "data", obj("smartbox", words));
-    }
-
-    private static Map<String, Object> keyword(String name, String type, int count, String url, boolean counts) {
-        Map<String, Object> word = obj("houseName", name, "houseType", type, "houseUrl", url);
-        if (counts) {
-            word.put("houseCount", String.valueOf(count));
-        }
-        return word;
     }
 
     private Object sendSms(Map<String, String> q) {
