@@ -89,14 +89,16 @@ public class DiscountAdapter extends BaseListAdapter<DiscountHouse> {
 					// whatever gravity the recycled row already had.
 					holder.titleView.setGravity(Gravity.CENTER_HORIZONTAL);
 					holder.picture.setVisibility(View.VISIBLE);
-					// With an empty cover no URL is set, so a recycled row's proxy keeps its
-					// earlier image.
+					// An empty cover is handed on as it is, so a recycled row shows the
+					// placeholder and not its earlier image.
 					if(!TextUtils.isEmpty(discountHouse.getCover())) {
 						String pictureUrl = discountHouse.getCover();
 						// HouseApi swaps the cover URL's file name for "1024" before the
 						// large-image load.
 						String cover = HouseApi.getInstance().replaceUrlFileName(pictureUrl, "1024");
 						holder.imageProxy.setUrl(cover, ImageType.LARGE_IMAGE, R.drawable.discount_item_bg,R.drawable.ktsf_detail_item_bg_night);
+					} else {
+						holder.imageProxy.setUrl(discountHouse.getCover(), ImageType.LARGE_IMAGE, R.drawable.discount_item_bg,R.drawable.ktsf_detail_item_bg_night);
 					}
 				}
 				String address = discountHouse.getAddress();
@@ -133,12 +135,16 @@ public class DiscountAdapter extends BaseListAdapter<DiscountHouse> {
 					holder.discountInfoView.setVisibility(View.GONE);
 				}
 				
-				// The end time needs at least three parts split on "-", else the indexing throws.
-				// "A-B-C" becomes "结束日期:A年B月C日".
+				// "A-B-C" becomes "结束日期:A年B月C日"; an end time with fewer than three parts split
+				// on "-" is shown as given.
 				if (!TextUtils.isEmpty(discountHouse.getDiscountendtime())) {
 					StringBuffer str = new StringBuffer();
 					String[] enddate_list = discountHouse.getDiscountendtime().trim().split("-");
-					str.append("结束日期:" + enddate_list[0] + "年" + enddate_list[1] + "月" + enddate_list[2] + "日");
+					if (enddate_list.length < 3) {
+						str.append("结束日期:" + discountHouse.getDiscountendtime().trim());
+					} else {
+						str.append("结束日期:" + enddate_list[0] + "年" + enddate_list[1] + "月" + enddate_list[2] + "日");
+					}
 					holder.endTimeView.setText(str.toString());
 					holder.endTimeView.setVisibility(View.VISIBLE);
 				}

@@ -187,10 +187,12 @@ public class GroupAdapter extends BaseListAdapter<Group> {
         }
 
         // Only the last row gets 12dp of bottom padding, applied to the parent of the group
-        // background.
+        // background; other rows, recycled ones too, get none.
+        View parentView = (View)viewHolder.groupBg.getParent();
         if (position == getCount() - 1) {
-            View parentView = (View)viewHolder.groupBg.getParent();
             parentView.setPadding(parentView.getPaddingLeft(), parentView.getPaddingTop(), parentView.getPaddingRight(), DeviceInfo.dpToPx(12));
+        } else {
+            parentView.setPadding(parentView.getPaddingLeft(), parentView.getPaddingTop(), parentView.getPaddingRight(), 0);
         }
 
         applyTheme(viewHolder);
@@ -214,6 +216,7 @@ public class GroupAdapter extends BaseListAdapter<Group> {
         if (houses != null) {
             for (int i = 0; i < houses.length; i++) {
                 GroupHouse house = houses[i];
+                if (house == null) continue;
                 String lat = house.getLat();
                 String lng = house.getLng();
 

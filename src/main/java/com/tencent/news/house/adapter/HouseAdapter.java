@@ -287,8 +287,8 @@ public class HouseAdapter extends BaseListAdapter<House> {
             }
 
             String wiiType = house.getWii();
-            // Any non-empty wii value makes statusIcon visible, but only "kan" and "moneytree" set
-            // a drawable. Any other value shows whatever drawable the view already had.
+            // A non-empty wii value makes statusIcon visible, and "kan" and "moneytree" set its
+            // drawable. Any other value hides it again, so no earlier row's badge shows.
             if (!TextUtils.isEmpty(wiiType)) {
                 holder.statusIcon.setVisibility(View.VISIBLE);
                 if ("kan".equals(wiiType)) {
@@ -305,6 +305,8 @@ public class HouseAdapter extends BaseListAdapter<House> {
                         holder.statusIcon.setImageDrawable(context.getResources().getDrawable(
                                 R.drawable.night_house_tag_yao));
                     }
+                } else {
+                    holder.statusIcon.setVisibility(View.GONE);
                 }
             } else {
                 holder.statusIcon.setVisibility(View.GONE);

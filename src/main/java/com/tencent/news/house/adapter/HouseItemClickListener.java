@@ -6,7 +6,7 @@ import com.tencent.news.house.model.GroupHouse;
 
 /**
  * Reports a tap on one house row with the house id and murl. Nothing happens when no
- * houseClickListener is set.
+ * houseClickListener is set or the row has no house.
  */
 class HouseItemClickListener implements View.OnClickListener {
     final GroupAdapter adapter;
@@ -19,7 +19,7 @@ class HouseItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (adapter.houseClickListener != null) {
+        if (adapter.houseClickListener != null && house != null) {
             adapter.houseClickListener.onHouseClick(house.getId(), house.getMurl());
         }
     }

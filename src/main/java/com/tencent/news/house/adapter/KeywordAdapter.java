@@ -84,7 +84,7 @@ public class KeywordAdapter extends BaseListAdapter<Keyword> {
 
             if (!TextUtils.isEmpty(count)) {
                 viewHolder.keywordCount.setText("约" + count + "条");
-                viewHolder.keywordCount.setVisibility(View.GONE);
+                viewHolder.keywordCount.setVisibility(View.VISIBLE);
 
                 if (themeManager.isNightTheme()) {
                     viewHolder.keywordCount.setTextColor(Color.parseColor("#ff434343"));

@@ -79,14 +79,18 @@ public class AdBannerManager {
         }
         String height = ad.height;
         String width = ad.width;
-        // Both sizes must be digit-only strings and both positive; otherwise the default 0.3125
-        // (1/3.2) is used. Example: h=300, w=600 gives 0.5 × 1080 = 540 px on a 1080 px wide
-        // screen.
+        // Both sizes must be digit-only strings that parse as ints and both positive; otherwise
+        // the default 0.3125 (1/3.2) is used. Example: h=300, w=600 gives 0.5 × 1080 = 540 px on
+        // a 1080 px wide screen.
         if (height != null && TextUtils.isDigitsOnly(height) && width != null && TextUtils.isDigitsOnly(width)) {
-            int h = Integer.parseInt(height);
-            int w = Integer.parseInt(width);
-            if (h > 0 && w > 0) {
-                heightPercent = (float) h / w;
+            try {
+                int h = Integer.parseInt(height);
+                int w = Integer.parseInt(width);
+                if (h > 0 && w > 0) {
+                    heightPercent = (float) h / w;
+                }
+            } catch (NumberFormatException e) {
+                // An empty or over-long size keeps the default.
             }
         }
         // The float result is truncated toward zero when converted to int.

@@ -230,9 +230,7 @@ public class CityManager implements DLHttpDataResponse {
     }
 
     private City findCityById(City[] cities, String cityId) {
-        // Returns null whenever no local location is set, even if a city with this id exists.
-        String localocation = DLPluginHelper.getLocalChllistLocation();
-        if (localocation == null || cityId == null) return null;
+        if (cityId == null) return null;
         if (cities == null || cities.length == 0) return null;
         int cnt = cities.length;
         City city = null;
@@ -371,7 +369,7 @@ public class CityManager implements DLHttpDataResponse {
         City oldCurrentCity = HistoryStore.getCurrentCity();
         if(null != oldCurrentCity){
             // Both stored and in-memory current cities are swapped for the fresh objects with the
-            // same id. findCityById yields null without a local location, which skips the sync.
+            // same id.
             City city = findCityInMapById(cityList.getData().getCities(),oldCurrentCity.getCityid());
             if(null != city){
                 HistoryStore.saveCurrentCity(city);

@@ -514,6 +514,10 @@ public class SearchActivity extends DLBasePluginActivity implements OnItemLongCl
 
 	@Override
 	public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+		// The clear-history footer is the adapter's last row and has nothing to delete.
+		if (position >= parent.getAdapter().getCount() - 1) {
+			return false;
+		}
 		showEditDialog(position);
 		// The long press is consumed, so releasing it does not also open the row.
 		return true;

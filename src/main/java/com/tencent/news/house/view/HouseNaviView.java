@@ -186,6 +186,8 @@ public class HouseNaviView extends LinearLayout {
 			// 如果城市为全国则使用全国新闻标题
 			if ("999".equals(city.getCityid())) {
 				button.setHomeButtonTitle(getResources().getString(R.string.home_native_news_title));
+			} else {
+				button.setHomeButtonTitle(getResources().getString(R.string.home_news_title));
 			}
 			button.setTag("news");
 			button.setIconBackground(R.drawable.btn_house_home_news_selector);

@@ -111,11 +111,12 @@ public class LetterListView extends View {
 			int section = -1;
 			int height = this.getHeight();
 			int paddingY = height / sections.length;
-			// A touch hits the band from a baseline down by one spacing, and a later letter wins
-			// on overlap. A touch above the first baseline stays -1 and triggers no callback.
+			// A touch hits the band from a baseline up by one spacing, where its letter is drawn,
+			// and a later letter wins on overlap. A touch below the last baseline stays -1 and
+			// triggers no callback.
 			for (int i = 0; i < letterBaselines.length; i++) {
-				if (event.getY() >= letterBaselines[i]
-						&& event.getY() <= letterBaselines[i] + paddingY) {
+				if (event.getY() >= letterBaselines[i] - paddingY
+						&& event.getY() <= letterBaselines[i]) {
 					section = i;
 				}
 			}

@@ -6,10 +6,12 @@ import android.webkit.WebView;
 
 import com.google.gson.Gson;
 import com.tencent.news.dynamicload.bridge.DLApkManager;
+import com.tencent.news.dynamicload.bridge.DLPluginHelper;
 import com.tencent.news.dynamicload.bridge.DLTipsToast;
 import com.tencent.news.dynamicload.bridge.webview.DLScriptInterface;
 import com.tencent.news.house.ui.HouseWebViewBaseActivity;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 
@@ -99,7 +101,7 @@ public class HouseJsBridge extends DLScriptInterface {
 			url = "javascript:" + function_name + "(" + arg + ")";
 		}
 		if (webView != null)
-			webView.loadUrl(url);
+			loadOnUiThread(url);
 	}
 
 	/**
@@ -121,7 +123,20 @@ public class HouseJsBridge extends DLScriptInterface {
 			url = "javascript:" + function_name + "(" + gson.toJson(arg) + ")";
 		}
 		if (webView != null)
-			webView.loadUrl(url);
+			loadOnUiThread(url);
+	}
+
+	/**
+	 * Bridge methods run on the bridge's own thread, and the WebView may only be used on the UI
+	 * thread.
+	 */
+	private void loadOnUiThread(final String url) {
+		DLPluginHelper.runOnUIThread(new Runnable() {
+			@Override
+			public void run() {
+				webView.loadUrl(url);
+			}
+		});
 	}
 
 	/**
@@ -187,14 +202,14 @@ public class HouseJsBridge extends DLScriptInterface {
 	 * 
 	 * @param message 消息内容
 	 * @param function_name JS 函数名
-	 * @param arg 回调参数为 JSONObject
+	 * @param arg 回调参数为 JSONObject；为 null 时回调一个空对象
 	 */
 	@JavascriptInterface
 	public void showAlert(String message, String function_name, JSONObject arg) {
 		DLTipsToast.showTipsSuccess(message);
 		HashMap<String, Object> params = new HashMap<String, Object>();
 		@SuppressWarnings("unchecked")
-		Iterator<String> keys = arg.keys();
+		Iterator<String> keys = arg == null ? Collections.<String>emptyIterator() : arg.keys();
 		while (keys.hasNext()) {
 			String key = keys.next();			
 			try {

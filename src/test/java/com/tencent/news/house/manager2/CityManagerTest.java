@@ -47,6 +47,10 @@ public class CityManagerTest extends HouseTestSupport {
         assertEquals("news_news_bj", resolvedChannel());
 
         setUpHost();
+        DLPluginHelper.setLocation(null, null, null);
+        assertEquals("1", CityManager.getLocalSubChannelInfo().cityid);
+
+        setUpHost();
         loadCityListWithout("map");
         DLPluginHelper.setLocation("zhejiang_ningbo", null, null);
         assertEquals("news_news_hz", resolvedChannel());

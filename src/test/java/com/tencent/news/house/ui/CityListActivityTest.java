@@ -73,10 +73,10 @@ public class CityListActivityTest extends HouseTestSupport {
         }
         assertEquals("热门城市:全国 北京 深圳 B:北京 H:杭州 Q:全国 S:深圳 ", rows.toString());
 
-        // The bar holds 热 B H Q S; a touch just below the third letter's baseline picks H.
+        // The bar holds 热 B H Q S; a touch on the third letter's glyph, just above its baseline, picks H.
         View bar = activity.letterListView;
         bar.draw(new Canvas(Bitmap.createBitmap(bar.getWidth(), bar.getHeight(), Bitmap.Config.ARGB_8888)));
-        float y = bar.getHeight() / 5 * 3 + 1;
+        float y = bar.getHeight() / 5 * 3 - 5;
         bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, bar.getWidth() / 2f, y, 0));
         assertEquals("H", activity.suspendedText.getText().toString());
         shadowOf(Looper.getMainLooper()).idle();

@@ -14,6 +14,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.tencent.news.dynamicload.bridge.account.DLUserInfoUtils;
+import com.tencent.news.dynamicload.bridge.http.DLHttpDataRequest;
+import com.tencent.news.dynamicload.bridge.image.DLImageView;
 import com.tencent.news.house.HouseTestSupport;
 import com.tencent.news.house.R;
 import com.tencent.news.house.manager2.CityManager;
@@ -86,6 +88,20 @@ public class DiscountActivityTest extends HouseTestSupport {
         scrollToEnd(list);
         assertEquals("已显示全部", footer(list));
         assertEquals(13, names(list).size());
+    }
+
+    @Test
+    public void aRowWithoutCoverDropsTheRecycledPictureAndAnUndashedEndTimeShows() {
+        ListView list = start("3");
+        View row = list.getAdapter().getView(0, null, list);
+        DLHttpDataRequest page = new DLHttpDataRequest();
+        page.setTag("get_discount_list");
+        activity.onHttpRecvOK(page, "{\"retcode\":0,\"data\":[{\"hid\":3009,\"name\":\"无图楼盘\",\"cover\":\"\","
+                + "\"discountendtime\":\"2027/01/31\"}]}");
+        View recycled = list.getAdapter().getView(1, row, list);
+        assertEquals("无图楼盘", text(recycled, R.id.txt_discount_house));
+        assertEquals("", ((DLImageView) (Object) recycled.findViewById(R.id.discout_house_pic)).getUrl());
+        assertEquals("结束日期:2027/01/31", text(recycled, R.id.txt_discount_end_time));
     }
 
     @Test

@@ -17,6 +17,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.tencent.news.dynamicload.bridge.account.DLUserInfoUtils;
+import com.tencent.news.dynamicload.bridge.http.DLHttpDataRequest;
 import com.tencent.news.dynamicload.bridge.image.DLImageView;
 import com.tencent.news.dynamicload.exportView.ptr.DLPullToRefreshFrameLayout;
 import com.tencent.news.house.HouseTestSupport;
@@ -74,6 +75,23 @@ public class GroupActivityTest extends HouseTestSupport {
         assertEquals("报名结束", text(closed, R.id.txt_already_signup));
         View soon = ((ViewGroup) row(activity, 2).findViewById(R.id.house_container)).getChildAt(1);
         assertEquals(activity.getString(R.string.new_house_soon_open), text(soon, R.id.txt_house_unit));
+    }
+
+    @Test
+    public void aGroupWithAnEmptyHouseEntryStillShowsItsMapAndOtherHouses() {
+        GroupActivity activity = open();
+        awaitHttp();
+        DLHttpDataRequest list = new DLHttpDataRequest();
+        list.setTag("kft_list");
+        activity.onHttpRecvOK(list, "{\"retcode\":0,\"routes\":[{\"rid\":\"50109\",\"name\":\"望京看房团\",\"houses\":"
+                + "[null,{\"id\":\"1001\",\"name\":\"望京金茂府\",\"lat\":\"40.001\",\"lng\":\"116.406\"}]}]}");
+        View group = row(activity, 0);
+        assertTrue(((DLImageView) group.findViewById(R.id.img_map)).getUrl().contains("label:2|40.001,116.406"));
+        ViewGroup houses = (ViewGroup) group.findViewById(R.id.house_container);
+        houses.getChildAt(0).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        houses.getChildAt(1).performClick();
+        assertEquals("1001", shadowOf(activity).getNextStartedActivity().getStringExtra("house_id"));
     }
 
     @Test

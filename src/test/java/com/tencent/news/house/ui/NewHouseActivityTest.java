@@ -18,6 +18,7 @@ import com.tencent.news.dynamicload.bridge.image.DLImageView;
 import com.tencent.news.dynamicload.exportView.DLTitleBar;
 import com.tencent.news.house.HouseTestSupport;
 import com.tencent.news.house.R;
+import com.tencent.news.house.copy.DeviceInfo;
 import com.tencent.news.house.manager2.AdBannerManager;
 import com.tencent.news.house.manager2.CityManager;
 import com.tencent.news.house.manager2.HistoryStore;
@@ -63,10 +64,15 @@ public class NewHouseActivityTest extends HouseTestSupport {
     public void showsTheHostsBannerOnceAndForwardsItsTap() {
         Item ad = new Item();
         ad.gesture = "http://img.homes.example/banner.png";
+        // Without a height the banner takes the default 1/3.2 of the screen width.
+        ad.height = "";
+        ad.width = "640";
         DLAdChannelLoader loader = new DLAdChannelLoader(ad);
         AdBannerManager.setLoader(loader);
         NewHouseActivity a = open("1");
-        assertEquals(ad.gesture, ((DLImageView) (Object) a.headerLayout.findViewById(R.id.asyImg_bannerAd)).getUrl());
+        View image = a.headerLayout.findViewById(R.id.asyImg_bannerAd);
+        assertEquals(ad.gesture, ((DLImageView) (Object) image).getUrl());
+        assertEquals((int) (0.3125f * DeviceInfo.getScreenWidth()), image.getLayoutParams().height);
         a.headerLayout.performClick();
         assertEquals(asList(ad), loader.getExposures());
         assertEquals(asList(ad), loader.getClicks());

@@ -1,6 +1,7 @@
 package com.tencent.news.house.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -41,14 +42,16 @@ public class SearchActivityTest extends HouseTestSupport {
         awaitHttp();
     }
 
-    /** The rows shown, each as its name and its type where the row shows one. */
+    /** The rows shown, each as its name and its type and count where the row shows them. */
     private static List<String> rows(SearchActivity activity) {
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < activity.keywordAdapter.getCount(); i++) {
             View row = activity.keywordAdapter.getView(i, null, activity.listView);
             TextView type = row.findViewById(R.id.txt_keyword_type);
+            TextView count = row.findViewById(R.id.txt_keyword_num);
             rows.add(((TextView) row.findViewById(R.id.txt_keyword_name)).getText()
-                    + (type.getVisibility() == View.VISIBLE ? type.getText().toString() : ""));
+                    + (type.getVisibility() == View.VISIBLE ? type.getText().toString() : "")
+                    + (count.getVisibility() == View.VISIBLE ? count.getText().toString() : ""));
         }
         return rows;
     }
@@ -69,7 +72,7 @@ public class SearchActivityTest extends HouseTestSupport {
         SearchActivity activity = open();
         assertEquals(View.VISIBLE, visibility(activity, R.id.search_history_empty));
         search(activity, "望京");
-        assertEquals(Arrays.asList("望京金茂府--新房", "新房", "望京西园三区--二手房", "望京西园三区--租房"), rows(activity));
+        assertEquals(Arrays.asList("望京金茂府--新房", "新房约1条", "望京西园三区--二手房", "望京西园三区--租房"), rows(activity));
         assertEquals(View.GONE, visibility(activity, R.id.search_history_empty));
         assertEquals(View.VISIBLE, visibility(activity, R.id.lv_dim_search));
         assertEquals("http://m.homes.example/house/1001.html",
@@ -81,7 +84,7 @@ public class SearchActivityTest extends HouseTestSupport {
         assertEquals("rentsearch", pick(activity, 3, EsfActivity.class).getStringExtra("param_into_where"));
         pick(activity, 0, HouseDetailActivity.class);
         // The rent row replaced the second-hand row of the same name.
-        assertEquals(Arrays.asList("望京金茂府--新房", "望京西园三区--租房", "新房"), rows(open()));
+        assertEquals(Arrays.asList("望京金茂府--新房", "望京西园三区--租房", "新房约1条"), rows(open()));
     }
 
     @Test
@@ -101,6 +104,9 @@ public class SearchActivityTest extends HouseTestSupport {
         assertEquals(View.GONE, visibility(activity, R.id.search_history_empty));
         // Opening the second row moves it to the front of the stored history, not of the rows shown.
         pick(activity, 1, SearchResultActivity.class);
+        // A long press on the clear-history footer offers no delete.
+        activity.listView.getOnItemLongClickListener().onItemLongClick(activity.listView, null, 2, 2);
+        assertNull(ShadowDialog.getLatestDialog());
         activity.listView.getOnItemLongClickListener().onItemLongClick(activity.listView, null, 0, 0);
         shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
         assertEquals(Arrays.asList("望京--新房"), rows(activity));

@@ -17,6 +17,7 @@ import com.tencent.news.house.prefs.ReadStatusStore;
 import com.tencent.news.house.view.HouseWebTitleBar;
 import com.tencent.news.house.web.HouseJsBridge;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,6 +39,17 @@ public class WebScreensTest extends HouseTestSupport {
 
     private static String loaded(HouseWebViewBaseActivity activity) {
         return shadowOf(activity.webView).getLastLoadedUrl();
+    }
+
+    /** Calls the bridge from a thread of its own, as page script does; the page is called back on the main thread. */
+    private static String fromBridgeThread(HouseWebViewBaseActivity activity, Runnable call) throws Exception {
+        String before = loaded(activity);
+        Thread thread = new Thread(call);
+        thread.start();
+        thread.join();
+        assertEquals(before, loaded(activity));
+        ShadowLooper.idleMainLooper();
+        return loaded(activity);
     }
 
     @Test
@@ -113,5 +125,15 @@ public class WebScreensTest extends HouseTestSupport {
         assertEquals("北京新房 http://m.homes.example/house/1002.html", share.getStringExtra(Intent.EXTRA_TEXT));
         bridge.downloadApp("com.homes.app", "看房", "http://dl.homes.example/app.apk");
         assertEquals("http://dl.homes.example/app.apk", shadowOf(activity).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void alertsCallThePageBack() throws Exception {
+        HouseDetailActivity activity = start(HouseDetailActivity.class, "house_url", "http://m.homes.example/house/1002.html");
+        HouseJsBridge bridge = (HouseJsBridge) shadowOf(activity.webView).getJavascriptInterface("house");
+        assertEquals("javascript:done()", fromBridgeThread(activity, () -> bridge.showAlert("已报名", "done")));
+        assertEquals("javascript:done(3)", fromBridgeThread(activity, () -> bridge.showAlert("已报名", "done", 3)));
+        // Script hands an object that the bridge can't convert as null.
+        assertEquals("javascript:done({})", fromBridgeThread(activity, () -> bridge.showAlert("已报名", "done", (JSONObject) null)));
     }
 }
