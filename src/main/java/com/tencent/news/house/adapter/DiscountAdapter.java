@@ -91,15 +91,14 @@ public class DiscountAdapter extends BaseListAdapter<DiscountHouse> {
 					holder.picture.setVisibility(View.VISIBLE);
 					// An empty cover is handed on as it is, so a recycled row shows the
 					// placeholder and not its earlier image.
+					String cover = discountHouse.getCover();
 					if(!TextUtils.isEmpty(discountHouse.getCover())) {
 						String pictureUrl = discountHouse.getCover();
 						// HouseApi swaps the cover URL's file name for "1024" before the
 						// large-image load.
-						String cover = HouseApi.getInstance().replaceUrlFileName(pictureUrl, "1024");
-						holder.imageProxy.setUrl(cover, ImageType.LARGE_IMAGE, R.drawable.discount_item_bg,R.drawable.ktsf_detail_item_bg_night);
-					} else {
-						holder.imageProxy.setUrl(discountHouse.getCover(), ImageType.LARGE_IMAGE, R.drawable.discount_item_bg,R.drawable.ktsf_detail_item_bg_night);
+						cover = HouseApi.getInstance().replaceUrlFileName(pictureUrl, "1024");
 					}
+					holder.imageProxy.setUrl(cover, ImageType.LARGE_IMAGE, R.drawable.discount_item_bg,R.drawable.ktsf_detail_item_bg_night);
 				}
 				String address = discountHouse.getAddress();
 				holder.addressView.setText(address);

@@ -189,11 +189,8 @@ public class GroupAdapter extends BaseListAdapter<Group> {
         // Only the last row gets 12dp of bottom padding, applied to the parent of the group
         // background; other rows, recycled ones too, get none.
         View parentView = (View)viewHolder.groupBg.getParent();
-        if (position == getCount() - 1) {
-            parentView.setPadding(parentView.getPaddingLeft(), parentView.getPaddingTop(), parentView.getPaddingRight(), DeviceInfo.dpToPx(12));
-        } else {
-            parentView.setPadding(parentView.getPaddingLeft(), parentView.getPaddingTop(), parentView.getPaddingRight(), 0);
-        }
+        int bottom = position == getCount() - 1 ? DeviceInfo.dpToPx(12) : 0;
+        parentView.setPadding(parentView.getPaddingLeft(), parentView.getPaddingTop(), parentView.getPaddingRight(), bottom);
 
         applyTheme(viewHolder);
 
