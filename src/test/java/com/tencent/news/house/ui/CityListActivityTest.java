@@ -81,6 +81,13 @@ public class CityListActivityTest extends HouseTestSupport {
         assertEquals("H", activity.suspendedText.getText().toString());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(5, activity.listView.getSelectedItemPosition());
+
+        // Two letters are drawn at a 22nd of the height apart; a touch on the first glyph picks it.
+        activity.letterListView.setSections(new String[] {"热", "B"});
+        bar.draw(new Canvas(Bitmap.createBitmap(bar.getWidth(), bar.getHeight(), Bitmap.Config.ARGB_8888)));
+        y = bar.getHeight() / 22 - 5;
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, bar.getWidth() / 2f, y, 0));
+        assertEquals("热门城市", activity.suspendedText.getText().toString());
     }
 
     @Test
