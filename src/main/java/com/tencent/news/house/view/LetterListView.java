@@ -109,9 +109,8 @@ public class LetterListView extends View {
 		if (null != sections && sections.length != 0 && null != letterBaselines) {
 			int size = sections.length;
 			int section = -1;
-			int height = this.getHeight();
-			// The same spacing as onDraw, so the bands match the drawn letters.
-			int paddingY = height / (size > 2 ? size : 22);
+			// onDraw puts the first baseline one spacing down, so the bands match the drawn letters.
+			float paddingY = letterBaselines[0];
 			// A touch hits the band from a baseline up by one spacing, where its letter is drawn,
 			// and a later letter wins on overlap. A touch below the last baseline stays -1 and
 			// triggers no callback.
