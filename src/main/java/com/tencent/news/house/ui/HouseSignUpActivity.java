@@ -151,15 +151,15 @@ public class HouseSignUpActivity extends DLBasePluginActivity implements View.On
 		nameTextWatcher = new SignUpTextWatcher(this, true);
 		codeTextWatcher = new SignUpTextWatcher(this, false);
 
-		NameAndMobile mobile = HistoryStore.getNameAndMobile();
-		if (mobile != null) {
-			nameEdit.setText(mobile.getName());
-			mobileEdit.setText(mobile.getMobile());
+		NameAndMobile storedNameAndMobile = HistoryStore.getNameAndMobile();
+		if (storedNameAndMobile != null) {
+			nameEdit.setText(storedNameAndMobile.getName());
+			mobileEdit.setText(storedNameAndMobile.getMobile());
 			// The trimmed length never exceeds the text length, so the selection stays in range.
 			nameEdit.setSelection(nameEdit.getText().toString().trim().length());
 			// verified stays false when nothing is stored, so a first-time number always needs an
 			// SMS code.
-			verified = mobile.isVerification();
+			verified = storedNameAndMobile.isVerification();
 		}
 		// Snapshot of the loaded values, empty when nothing was stored. checkNameAndMobile and
 		// onClick compare against it to tell whether the stored number was edited.
@@ -196,7 +196,7 @@ public class HouseSignUpActivity extends DLBasePluginActivity implements View.On
 
 	private void bindListeners() {
 		titleBar.setBackClickListener(new HideKeyboardClickListener(this)); //绑定返回按钮监听
-		inputMethodView.setmInputMethodChangeLinstener(new HouseSignUpScrollListener(this));
+		inputMethodView.setInputMethodChangeListener(new HouseSignUpScrollListener(this));
 		cancelButton.setOnClickListener(this);
 		confirmButton.setOnClickListener(this);
 		nextStepButton.setOnClickListener(this);
@@ -264,7 +264,7 @@ public class HouseSignUpActivity extends DLBasePluginActivity implements View.On
 	 * 点击空白处：没有输入框获得焦点时，返回按钮以 RESULT_CANCELED 离开
 	 */
 	final void clickBlankView() {
-		new HouseSignUpActivity$2$1(new HideKeyboardClickListener(this)).run();
+		new CancelFinishRunnable(new HideKeyboardClickListener(this)).run();
 	}
 
 	private void switchConfirmAndNext(boolean isconfirm) {
@@ -374,18 +374,18 @@ public class HouseSignUpActivity extends DLBasePluginActivity implements View.On
 	}
 
 	@Override
-	public void onHttpRecvOK(DLHttpDataRequest arg0, String arg1) {
+	public void onHttpRecvOK(DLHttpDataRequest request, String result) {
 		// Responses are told apart by request tag, and other tags are ignored. A null parse or a
 		// non-zero retcode counts as failure.
-		if ("send_sms".equals(arg0.getTag())) {
-			BaseResponse baseResponse = (BaseResponse) HouseJsonParser.parseHouseDetail(arg1);
+		if ("send_sms".equals(request.getTag())) {
+			BaseResponse baseResponse = HouseJsonParser.parseHouseDetail(result);
 			if (baseResponse != null && baseResponse.getRetcode() == 0) {
 				handler.sendEmptyMessage(2);
 			} else {
 				handler.sendEmptyMessage(3);
 			}
-		} else if ("check_sms".equals(arg0.getTag())) {
-			BaseResponse baseResponse = (BaseResponse) HouseJsonParser.parseHouseDetail(arg1);
+		} else if ("check_sms".equals(request.getTag())) {
+			BaseResponse baseResponse = HouseJsonParser.parseHouseDetail(result);
 			if (baseResponse != null && baseResponse.getRetcode() == 0) {
 				handler.sendEmptyMessage(5);
 			} else {
@@ -399,11 +399,11 @@ public class HouseSignUpActivity extends DLBasePluginActivity implements View.On
 	 * handler message.
 	 */
 	@Override
-	public void onHttpRecvError(DLHttpDataRequest arg0, DLHttpCode arg1,
-			String arg2) {
-		if ("send_sms".equals(arg0.getTag())) {
+	public void onHttpRecvError(DLHttpDataRequest request, DLHttpCode code,
+			String msg) {
+		if ("send_sms".equals(request.getTag())) {
 			handler.sendEmptyMessage(3);
-		} else if ("check_sms".equals(arg0.getTag())) {
+		} else if ("check_sms".equals(request.getTag())) {
 			handler.sendEmptyMessage(6);
 		}
 	}
@@ -412,10 +412,10 @@ public class HouseSignUpActivity extends DLBasePluginActivity implements View.On
 	 * Cancellation is handled like an error.
 	 */
 	@Override
-	public void onHttpRecvCancelled(DLHttpDataRequest arg0) {
-		if ("send_sms".equals(arg0.getTag())) {
+	public void onHttpRecvCancelled(DLHttpDataRequest request) {
+		if ("send_sms".equals(request.getTag())) {
 			handler.sendEmptyMessage(3);
-		} else if ("check_sms".equals(arg0.getTag())) {
+		} else if ("check_sms".equals(request.getTag())) {
 			handler.sendEmptyMessage(6);
 		}
 	}

@@ -2,6 +2,7 @@ package com.tencent.news.house.ui;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.tencent.news.dynamicload.bridge.DLPluginHelper;
 import com.tencent.news.dynamicload.bridge.DLTipsToast;
@@ -26,8 +27,8 @@ class SignUpHandler extends Handler {
                 // reposts itself every 1000 ms. From 60 the text reads 60, 59 … 1, and the tick
                 // that finds 0 ends the loop.
                 if (this.activity.countdownSeconds > 0) {
-                    this.activity.sendAgainButton.setVisibility(8);
-                    this.activity.countdownText.setVisibility(0);
+                    this.activity.sendAgainButton.setVisibility(View.GONE);
+                    this.activity.countdownText.setVisibility(View.VISIBLE);
                     this.activity.countdownText.setText(String.format(this.activity.getString(R.string.signup_verification_time), new Object[]{Integer.valueOf(this.activity.countdownSeconds)}));
                     this.activity.handler.sendEmptyMessageDelayed(1, 1000);
                     this.activity.countdownSeconds--;
@@ -35,11 +36,11 @@ class SignUpHandler extends Handler {
                 }
                 // Reset so that the next message 1 starts a full 60-second countdown again.
                 this.activity.countdownSeconds = 60;
-                this.activity.countdownText.setVisibility(8);
-                this.activity.sendAgainButton.setVisibility(0);
+                this.activity.countdownText.setVisibility(View.GONE);
+                this.activity.sendAgainButton.setVisibility(View.VISIBLE);
                 break;
             case 2:
-                this.activity.sendAgainButton.setVisibility(0);
+                this.activity.sendAgainButton.setVisibility(View.VISIBLE);
                 this.activity.codeEdit.setEnabled(true);
                 this.activity.codeEdit.requestFocus();
                 this.activity.handler.sendEmptyMessageDelayed(7, 500);
@@ -49,7 +50,7 @@ class SignUpHandler extends Handler {
                 this.activity.handler.sendEmptyMessage(1);
                 break;
             case 3:
-                this.activity.sendAgainButton.setVisibility(0);
+                this.activity.sendAgainButton.setVisibility(View.VISIBLE);
                 this.activity.sendAgainButton.setEnabled(true);
                 this.activity.verificationTipsText.setText(R.string.signup_verification_failed_tips);
                 this.activity.codeEdit.setEnabled(true);
@@ -57,7 +58,7 @@ class SignUpHandler extends Handler {
                 this.activity.handler.sendEmptyMessageDelayed(7, 500);
                 break;
             case 4:
-                this.activity.sendAgainButton.setVisibility(8);
+                this.activity.sendAgainButton.setVisibility(View.GONE);
                 this.activity.codeEdit.setEnabled(false);
                 this.activity.verificationTipsText.setText(R.string.signup_verification_ing_tips);
                 break;

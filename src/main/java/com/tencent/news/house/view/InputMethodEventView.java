@@ -9,27 +9,27 @@ import android.widget.RelativeLayout;
  * height means the keyboard opened and a rise that it closed.
  */
 public class InputMethodEventView extends RelativeLayout {
-    private ScrollListener mInputMethodChangeLinstener;
+    private ScrollListener inputMethodChangeListener;
 
     public InputMethodEventView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void setmInputMethodChangeLinstener(ScrollListener listener) {
-        this.mInputMethodChangeLinstener = listener;
+    public void setInputMethodChangeListener(ScrollListener listener) {
+        this.inputMethodChangeListener = listener;
     }
 
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
         // oldh is 0 at the first layout, which is no keyboard event.
-        if (mInputMethodChangeLinstener == null || oldh == 0 || h == oldh) {
+        if (inputMethodChangeListener == null || oldh == 0 || h == oldh) {
             return;
         }
         if (h < oldh) {
-            mInputMethodChangeLinstener.onScrollDown(oldh - h);
+            inputMethodChangeListener.onScrollDown(oldh - h);
         } else {
-            mInputMethodChangeLinstener.onScrollReset();
+            inputMethodChangeListener.onScrollReset();
         }
     }
 }
