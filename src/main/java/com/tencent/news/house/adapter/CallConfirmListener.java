@@ -4,13 +4,13 @@ import android.content.Intent;
 import android.view.View;
 
 import com.tencent.news.house.manager2.PageTracker;
-import com.tencent.news.house.view.AlertDialog2;
+import com.tencent.news.house.view.HouseAlertDialog;
 
 class CallConfirmListener implements View.OnClickListener {
 	final TelClickListener parent;
-	final AlertDialog2 dialog;
+	final HouseAlertDialog dialog;
 
-	CallConfirmListener(TelClickListener parent, AlertDialog2 dialog) {
+	CallConfirmListener(TelClickListener parent, HouseAlertDialog dialog) {
 		this.parent = parent;
 		this.dialog = dialog;
 	}

@@ -2,16 +2,16 @@ package com.tencent.news.house.adapter;
 
 import android.view.View;
 
-import com.tencent.news.house.view.AlertDialog2;
+import com.tencent.news.house.view.HouseAlertDialog;
 
 /**
  * Dismisses the call dialog and does nothing else.
  */
 class CancelClickListener implements View.OnClickListener {
     final TelClickListener parent;
-    final AlertDialog2 dialog;
+    final HouseAlertDialog dialog;
 
-    CancelClickListener(TelClickListener parent, AlertDialog2 dialog) {
+    CancelClickListener(TelClickListener parent, HouseAlertDialog dialog) {
         this.parent = parent;
         this.dialog = dialog;
     }

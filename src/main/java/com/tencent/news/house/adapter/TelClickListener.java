@@ -9,7 +9,7 @@ import com.tencent.news.house.R;
 import com.tencent.news.house.copy.Application;
 import com.tencent.news.house.copy.PropertiesSafeWrapper;
 import com.tencent.news.house.model.DiscountHouse;
-import com.tencent.news.house.view.AlertDialog2;
+import com.tencent.news.house.view.HouseAlertDialog;
 
 import java.util.Properties;
 
@@ -34,7 +34,7 @@ class TelClickListener implements View.OnClickListener {
 		DLBoss.trackCustomEvent(Application.getInstance(), "qqhouse_discount_tel_clicknum", p);
 
 		if (!TextUtils.isEmpty(house.getTel())) {
-			final AlertDialog2 dialog = new AlertDialog2(adapter.activity);
+			final HouseAlertDialog dialog = new HouseAlertDialog(adapter.activity);
 			if (adapter.hasValidTel(house.getTel())) {
 				// Commas become "转" only in the shown message; the dialed number is built from the
 				// raw value.

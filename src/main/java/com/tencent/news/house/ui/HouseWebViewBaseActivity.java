@@ -46,7 +46,7 @@ public class HouseWebViewBaseActivity extends DLBasePluginActivity {
         loadErrorView = findViewById(R.id.web_load_error);
         webTitleBar.showBackBtn();
         webTitleBar.setBackClickListener(new BackClickListener(this));
-        webTitleBar.setCloseBtnClickListener(new FinishClickListener2(this));
+        webTitleBar.setCloseBtnClickListener(new WebCloseClickListener(this));
         webTitleBar.setTopClickListener(new ScrollToTopClickListener(this));
         webTitleBar.setRightBtnOnClickListener(new ActionClickListener(this));
         loadErrorView.setOnClickListener(new ReloadClickListener(this));

@@ -1,9 +1,9 @@
 package com.tencent.news.house.view;
 
 class AlertDialogDismissTask implements Runnable {
-    final AlertDialog2 dialog;
+    final HouseAlertDialog dialog;
 
-    AlertDialogDismissTask(AlertDialog2 dialog) {
+    AlertDialogDismissTask(HouseAlertDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -12,12 +12,12 @@ import com.tencent.news.house.R;
 /**
  * A message dialog with up to two buttons; a button shows only once it is set.
  */
-public class AlertDialog2 extends Dialog {
+public class HouseAlertDialog extends Dialog {
     private final TextView messageView;
     private final Button positiveButton;
     private final Button negativeButton;
 
-    public AlertDialog2(Activity activity) {
+    public HouseAlertDialog(Activity activity) {
         super(activity);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.view_alert_dialog2);

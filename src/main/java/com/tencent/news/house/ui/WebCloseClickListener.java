@@ -3,12 +3,12 @@ package com.tencent.news.house.ui;
 import android.view.View;
 
 /**
- * Finishes the activity on click, whichever view was clicked.
+ * The web title bar's close button finishes the activity, whichever view was clicked.
  */
-class FinishClickListener2 implements View.OnClickListener {
+class WebCloseClickListener implements View.OnClickListener {
     final HouseWebViewBaseActivity activity;
 
-    FinishClickListener2(HouseWebViewBaseActivity activity) {
+    WebCloseClickListener(HouseWebViewBaseActivity activity) {
         this.activity = activity;
     }
 
