@@ -27,7 +27,7 @@ public class KvCollectReporter implements DLHttpDataResponse {
 	 * 上报事件
 	 */
 	public static final void reportEvent(Context context, String type, String to, String para1, String para2, String leftbtntype, String rightbtntype) {
-		DLPluginHelper.startHttpDataRequset(HouseApi.getInstance().getBossEventRequest("http://stats.example/kvcollect?", "YOUR_BOSS_ID", "YOUR_BOSS_PASSWORD", type, "", "", to, para1, para2, leftbtntype, rightbtntype, getContextName(context), HouseConfig.getString2("pre_activity")), getInstance());
+		DLPluginHelper.startHttpDataRequset(HouseApi.getInstance().getBossEventRequest("http://stats.example/kvcollect?", "YOUR_BOSS_ID", "YOUR_BOSS_PASSWORD", type, "", "", to, para1, para2, leftbtntype, rightbtntype, getContextName(context), HouseConfig.getString("pre_activity")), getInstance());
 	}
 
 	/**

@@ -429,7 +429,7 @@ public class CityManager implements DLHttpDataResponse {
 
     public  boolean isCityListCacheCurrent() {
         // When no version has been stored, the getter returns "", which never equals version.
-        return HouseConfig.getString2("sp_house_citylist_cache_version").equals(version);
+        return HouseConfig.getString("sp_house_citylist_cache_version").equals(version);
     }
 
     /**

@@ -38,7 +38,7 @@ public class HistoryStore {
     private static final String SP_HISTORY_KEYWORD = "history_keyword_";
 
     public static boolean isFirstLocation() {
-        return HouseConfig.getBoolean2(SP_HOUSE_FIRSTLOC);
+        return HouseConfig.getBoolean(SP_HOUSE_FIRSTLOC);
     }
 
     public static void setFirstLocation(boolean b) {
@@ -81,7 +81,7 @@ public class HistoryStore {
         try {
             // Returns null when saveCityList has never succeeded.
             cityList = (CityList) ObjectSerializer.deserialize(HouseConfig
-                    .getString2(SP_HOUSE_CITY_LIST));
+                    .getString(SP_HOUSE_CITY_LIST));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -115,7 +115,7 @@ public class HistoryStore {
         City city = null;
         try {
             city = (City) ObjectSerializer.deserialize(HouseConfig
-                    .getString2(SP_HOUSE_CURRENT_CITY));
+                    .getString(SP_HOUSE_CURRENT_CITY));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -141,7 +141,7 @@ public class HistoryStore {
         try {
             citySearchConfig = (CitySearchConfig) ObjectSerializer
                     .deserialize(HouseConfig
-                            .getString2(SP_SEARCH_BY_CITYID+key));
+                            .getString(SP_SEARCH_BY_CITYID+key));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -165,7 +165,7 @@ public class HistoryStore {
         GroupList groupList = null;
         try {
             groupList = (GroupList) ObjectSerializer
-                    .deserialize(HouseConfig.getString2(SP_GROUP_BY_CITYID + key));
+                    .deserialize(HouseConfig.getString(SP_GROUP_BY_CITYID + key));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -186,7 +186,7 @@ public class HistoryStore {
     public static NameAndMobile getNameAndMobile() {
         NameAndMobile nameAndMobile = null;
         try {
-            nameAndMobile = (NameAndMobile) ObjectSerializer.deserialize(HouseConfig.getString2(SP_NAME_AND_MOBILE));
+            nameAndMobile = (NameAndMobile) ObjectSerializer.deserialize(HouseConfig.getString(SP_NAME_AND_MOBILE));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -210,7 +210,7 @@ public class HistoryStore {
         try {
             historyKeyword = (HistoryKeyword) ObjectSerializer
                     .deserialize(HouseConfig
-                            .getString2(SP_HISTORY_KEYWORD + key));
+                            .getString(SP_HISTORY_KEYWORD + key));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -210,7 +210,7 @@ public class PageTracker {
 
     public static void setPreActivity(String val) {
         // Writes only when the value differs, which avoids a redundant save.
-        if (!HouseConfig.getString2("pre_activity").equals(val)) {
+        if (!HouseConfig.getString("pre_activity").equals(val)) {
             HouseConfig.saveString("pre_activity", val);
         }
     }

@@ -22,7 +22,7 @@ public class HouseConfig {
         applyEditor(editor);
     }
 
-    public static String getString2(String key) {
+    public static String getString(String key) {
         // A null or empty key and a missing entry both give "", so callers cannot tell an absent
         // value from a stored empty one.
         if(key==null||key.equals(""))return "";
@@ -30,30 +30,30 @@ public class HouseConfig {
         return sp.getString(key,"");
     }
 
-    public static void saveLong(String key, long str) {
+    public static void saveLong(String key, long value) {
         if(key==null||key.equals(""))return;
         SharedPreferences sp = Application.getInstance().getSharedPreferences(name, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
-        editor.putLong(key, str);
+        editor.putLong(key, value);
         applyEditor(editor);
     }
 
-    public static long getLong2(String key) {
+    public static long getLong(String key) {
         // Returns 0 both for a null or empty key and for a key that was never saved.
         if(key==null||key.equals(""))return 0;
         SharedPreferences sp = Application.getInstance().getSharedPreferences(name, Context.MODE_PRIVATE);
         return sp.getLong(key,0);
     }
 
-    public static void saveBoolean(String key, boolean str) {
+    public static void saveBoolean(String key, boolean value) {
         if(key==null||key.equals(""))return;
         SharedPreferences sp = Application.getInstance().getSharedPreferences(name, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
-        editor.putBoolean(key, str);
+        editor.putBoolean(key, value);
         applyEditor(editor);
     }
 
-    public static boolean getBoolean2(String key) {
+    public static boolean getBoolean(String key) {
         if(key==null||key.equals(""))return false;
         SharedPreferences sp = Application.getInstance().getSharedPreferences(name, Context.MODE_PRIVATE);
         return sp.getBoolean(key,false);
@@ -64,7 +64,7 @@ public class HouseConfig {
     }
 
     public static String getHuid() {
-        return getString2(HOUSE_HUID);
+        return getString(HOUSE_HUID);
     }
 
     /**
@@ -73,8 +73,8 @@ public class HouseConfig {
      */
     public static boolean saveIconList(String key, Object icons) {
         try {
-            String imageInfosBase64 = ObjectSerializer.serialize(icons);
-            saveString(sp_house_icon_list+key,imageInfosBase64);
+            String iconsBase64 = ObjectSerializer.serialize(icons);
+            saveString(sp_house_icon_list+key,iconsBase64);
             return true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -91,7 +91,7 @@ public class HouseConfig {
         // Any failure while reading, deserializing or casting to HouseIconList is caught and
         // turned into null.
         try {
-            String icons=getString2(sp_house_icon_list+key);
+            String icons=getString(sp_house_icon_list+key);
             return (HouseIconList) ObjectSerializer.deserialize(icons);
         } catch (Exception e) {
             e.printStackTrace();

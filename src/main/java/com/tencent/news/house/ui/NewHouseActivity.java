@@ -516,7 +516,7 @@ public class NewHouseActivity extends DLBasePluginActivity implements
 		String currentDate = DateFormatUtil.formatDate(Calendar.getInstance(),
 				"yyyy-MM-dd");
 		String preDate = HouseConfig
-				.getString2("search_time" + city.getCityid());
+				.getString("search_time" + city.getCityid());
 		// Filter settings are fetched at most once per day per city. The key joins "search_time"
 		// with the city id, so each city keeps its own stamp. A city with id 12 uses the key
 		// "search_time12".

@@ -274,7 +274,7 @@ public class SearchResultActivity extends DLBasePluginActivity implements View.O
 		String today = DateFormatUtil.formatDate(Calendar.getInstance(), "yyyy-MM-dd");
 		// The cached config is reused only if it was fetched on today's date for this city. The
 		// first open on a new day, or in another city, fetches it again.
-		String day = HouseConfig.getString2("search_time" + city.getCityid());
+		String day = HouseConfig.getString("search_time" + city.getCityid());
 		if (today != null && !today.equals(day)) {
 			requestSearchSetting();
 		} else {

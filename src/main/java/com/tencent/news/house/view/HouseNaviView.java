@@ -380,7 +380,7 @@ public class HouseNaviView extends LinearLayout {
 	}
 	
 	private long readTimestamp(String key) {
-		return HouseConfig.getLong2(keyWithCityId(key));
+		return HouseConfig.getLong(keyWithCityId(key));
 	}
 	
 	void saveTimestamp(String key, long timestamp) {
@@ -391,7 +391,7 @@ public class HouseNaviView extends LinearLayout {
 	 * Stored per city through keyWithCityId, like the timestamps.
 	 */
 	final boolean isNewHouseFirstClicked() {
-		return HouseConfig.getBoolean2(keyWithCityId("sp_is_new_house_first_clicked"));
+		return HouseConfig.getBoolean(keyWithCityId("sp_is_new_house_first_clicked"));
 	}
 
 	final void setNewHouseFirstClicked(boolean value) {

@@ -96,7 +96,7 @@ public class CityListActivityTest extends HouseTestSupport {
         choose(4);
         assertEquals("3", HistoryStore.getCurrentCity().getCityid());
         assertEquals("杭州", activity.curCityText.getText().toString());
-        assertTrue(HouseConfig.getLong2("sp_house_open3") > 0);
+        assertTrue(HouseConfig.getLong("sp_house_open3") > 0);
         List<Intent> broadcasts = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
         assertEquals(CITY_CHANGE, broadcasts.get(broadcasts.size() - 1).getAction());
         Intent next = shadowOf(activity).getNextStartedActivity();
