@@ -3,6 +3,7 @@ package com.tencent.news.house.adapter;
 import android.content.Context;
 import android.graphics.Color;
 import android.text.TextUtils;
+import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -85,27 +86,23 @@ public class HouseAdapter extends BaseListAdapter<House> {
             // Inflated with a null parent, so the item root's layout params are not resolved
             // against the list.
             convertView = LayoutInflater.from(context).inflate(R.layout.list_house_item, null);
-            // Views are bound by id, not by field name: aliasText holds the price value,
-            // statusText the price unit, and priceText the business name.
             holder.nameText = (TextView) convertView.findViewById(R.id.txt_house_name);
-            holder.aliasText = (TextView) convertView.findViewById(R.id.txt_house_price);
-            holder.statusText = (TextView) convertView.findViewById(R.id.txt_house_price_unit);
-            holder.priceText = (TextView) convertView.findViewById(R.id.txt_house_address);
-            holder.signupText = (TextView) convertView.findViewById(R.id.list_house_item_recent_open);
-            holder.groupBg = (LinearLayout) convertView.findViewById(R.id.list_house_bookmark);
-            holder.unitText = (TextView) convertView.findViewById(R.id.txt_tag_0);
-            holder.indexText = (TextView) convertView.findViewById(R.id.txt_tag_1);
-            holder.houseNameText = (TextView) convertView.findViewById(R.id.txt_tag_2);
-            holder.rootView = convertView.findViewById(R.id.view_house_pic);
-            // The cast through Object types the view as DLImageView; it throws ClassCastException
-            // if the layout's view is not one.
-            holder.mapImage = (DLImageView) (Object) convertView.findViewById(R.id.img_house_pic);
+            holder.priceValueText = (TextView) convertView.findViewById(R.id.txt_house_price);
+            holder.priceUnitText = (TextView) convertView.findViewById(R.id.txt_house_price_unit);
+            holder.addressText = (TextView) convertView.findViewById(R.id.txt_house_address);
+            holder.recentOpenText = (TextView) convertView.findViewById(R.id.list_house_item_recent_open);
+            holder.bookmarkLayout = (LinearLayout) convertView.findViewById(R.id.list_house_bookmark);
+            holder.firstTagText = (TextView) convertView.findViewById(R.id.txt_tag_0);
+            holder.secondTagText = (TextView) convertView.findViewById(R.id.txt_tag_1);
+            holder.thirdTagText = (TextView) convertView.findViewById(R.id.txt_tag_2);
+            holder.picLayout = convertView.findViewById(R.id.view_house_pic);
+            holder.picImage = (DLImageView) convertView.findViewById(R.id.img_house_pic);
             // One image proxy per inflated row, reused with the holder on every rebind.
-            holder.mapProxy = new DLAsyncImageViewProxy(context, holder.mapImage, ImageView.ScaleType.CENTER_INSIDE);
-            holder.mapTemplateView = (ImageView) convertView.findViewById(R.id.img_pic_template);
-            holder.iconView = (ImageView) convertView.findViewById(R.id.img_adviser);
-            holder.statusIcon = (ImageView) convertView.findViewById(R.id.img_preferential);
-            holder.houseRoot = convertView.findViewById(R.id.list_divider_line);
+            holder.picProxy = new DLAsyncImageViewProxy(context, holder.picImage, ImageView.ScaleType.CENTER_INSIDE);
+            holder.picTemplateView = (ImageView) convertView.findViewById(R.id.img_pic_template);
+            holder.adviserIcon = (ImageView) convertView.findViewById(R.id.img_adviser);
+            holder.preferentialIcon = (ImageView) convertView.findViewById(R.id.img_preferential);
+            holder.dividerLine = convertView.findViewById(R.id.list_divider_line);
             convertView.setTag(holder);
         }
 
@@ -118,12 +115,12 @@ public class HouseAdapter extends BaseListAdapter<House> {
             int dpi = DeviceInfo.getDisplayMetrics(context).densityDpi;
             // getFbusinessname must be non-null, since length() is called on it unchecked.
             int descLength = house.getFbusinessname().length();
-            if (320 <= dpi && descLength > 13) {
-                holder.priceText.setText(house.getFbusinessname().substring(0, 12) + "...");
-            } else if (320 > dpi && descLength > 11) {
-                holder.priceText.setText(house.getFbusinessname().substring(0, 10) + "...");
+            if (DisplayMetrics.DENSITY_XHIGH <= dpi && descLength > 13) {
+                holder.addressText.setText(house.getFbusinessname().substring(0, 12) + "...");
+            } else if (DisplayMetrics.DENSITY_XHIGH > dpi && descLength > 11) {
+                holder.addressText.setText(house.getFbusinessname().substring(0, 10) + "...");
             } else {
-                holder.priceText.setText(house.getFbusinessname());
+                holder.addressText.setText(house.getFbusinessname());
             }
 
             String status = house.getFsellstatus();
@@ -131,100 +128,100 @@ public class HouseAdapter extends BaseListAdapter<House> {
             // A non-empty price value always wins. Otherwise the value view is hidden and the unit
             // slot shows the no-price text, whatever the sell status.
             if (!TextUtils.isEmpty(pricevalue)) {
-                holder.aliasText.setVisibility(View.VISIBLE);
-                holder.aliasText.setText(DateFormatUtil.formatThousands(pricevalue));
-                holder.statusText.setText(house.getPrice_unit());
+                holder.priceValueText.setVisibility(View.VISIBLE);
+                holder.priceValueText.setText(DateFormatUtil.formatThousands(pricevalue));
+                holder.priceUnitText.setText(house.getPrice_unit());
             } else if ("2".equals(status)) {
-                holder.aliasText.setVisibility(View.GONE);
-                holder.statusText.setText(R.string.new_house_nohas_price);
+                holder.priceValueText.setVisibility(View.GONE);
+                holder.priceUnitText.setText(R.string.new_house_nohas_price);
             } else {
-                holder.aliasText.setVisibility(View.GONE);
-                holder.statusText.setText(R.string.new_house_nohas_price);
+                holder.priceValueText.setVisibility(View.GONE);
+                holder.priceUnitText.setText(R.string.new_house_nohas_price);
             }
 
             // All three tag views are hidden first so a recycled row does not keep tags from a
             // house with more bookmarks.
             if (type == Type.Normal) {
-                holder.groupBg.setVisibility(View.VISIBLE);
-                holder.signupText.setVisibility(View.GONE);
-                holder.unitText.setVisibility(View.GONE);
-                holder.indexText.setVisibility(View.GONE);
-                holder.houseNameText.setVisibility(View.GONE);
+                holder.bookmarkLayout.setVisibility(View.VISIBLE);
+                holder.recentOpenText.setVisibility(View.GONE);
+                holder.firstTagText.setVisibility(View.GONE);
+                holder.secondTagText.setVisibility(View.GONE);
+                holder.thirdTagText.setVisibility(View.GONE);
                 Bookmark[] bookmarks = house.getBookmark();
                 if (bookmarks != null && bookmarks.length > 0) {
                     // At most the first three bookmarks are shown, one per tag view.
                     if (bookmarks.length > 3) {
                         bookmarks = new Bookmark[]{bookmarks[0], bookmarks[1], bookmarks[2]};
                     }
-                    int padding = 0;
+                    int bottom = 0;
                     for (int i = 0; i < bookmarks.length; i++) {
                         Bookmark book = bookmarks[i];
-                        // Index picks the view: 0 is unitText, 1 is indexText, 2 is houseNameText.
+                        // Index picks the tag view, first to third.
                         switch (i) {
                             case 0:
-                                holder.unitText.setText(book.getTag());
-                                holder.unitText.setVisibility(View.VISIBLE);
+                                holder.firstTagText.setText(book.getTag());
+                                holder.firstTagText.setVisibility(View.VISIBLE);
                                 if (themeManager.isNightTheme()) {
-                                    holder.unitText.setTextColor(Color.parseColor("#ffe2e7f2"));
+                                    holder.firstTagText.setTextColor(Color.parseColor("#ffe2e7f2"));
                                     // Padding is read before setBackgroundResource and restored
                                     // after it, because setting a background drawable can replace
                                     // the view's padding.
-                                    padding = holder.unitText.getPaddingBottom();
-                                    int top = holder.unitText.getPaddingTop();
-                                    int right = holder.unitText.getPaddingRight();
-                                    int left = holder.unitText.getPaddingLeft();
-                                    holder.unitText.setBackgroundResource(R.drawable.night_house_tag_blue);
-                                    holder.unitText.setPadding(left, top, right, padding);
+                                    bottom = holder.firstTagText.getPaddingBottom();
+                                    int top = holder.firstTagText.getPaddingTop();
+                                    int right = holder.firstTagText.getPaddingRight();
+                                    int left = holder.firstTagText.getPaddingLeft();
+                                    holder.firstTagText.setBackgroundResource(R.drawable.night_house_tag_blue);
+                                    holder.firstTagText.setPadding(left, top, right, bottom);
                                 } else {
-                                    holder.unitText.setTextColor(Color.parseColor("#ffffffff"));
-                                    padding = holder.unitText.getPaddingBottom();
-                                    int top = holder.unitText.getPaddingTop();
-                                    int right = holder.unitText.getPaddingRight();
-                                    int left = holder.unitText.getPaddingLeft();
-                                    holder.unitText.setBackgroundResource(R.drawable.house_tag_blue);
-                                    holder.unitText.setPadding(left, top, right, padding);
+                                    holder.firstTagText.setTextColor(Color.parseColor("#ffffffff"));
+                                    bottom = holder.firstTagText.getPaddingBottom();
+                                    int top = holder.firstTagText.getPaddingTop();
+                                    int right = holder.firstTagText.getPaddingRight();
+                                    int left = holder.firstTagText.getPaddingLeft();
+                                    holder.firstTagText.setBackgroundResource(R.drawable.house_tag_blue);
+                                    holder.firstTagText.setPadding(left, top, right, bottom);
                                 }
                                 break;
                             case 1:
-                                holder.indexText.setText(book.getTag());
-                                holder.indexText.setVisibility(View.VISIBLE);
+                                holder.secondTagText.setText(book.getTag());
+                                holder.secondTagText.setVisibility(View.VISIBLE);
                                 if (themeManager.isNightTheme()) {
-                                    holder.indexText.setTextColor(Color.parseColor("#ffe2e7f2"));
-                                    padding = holder.indexText.getPaddingBottom();
-                                    int top = holder.indexText.getPaddingTop();
-                                    int right = holder.indexText.getPaddingRight();
-                                    int left = holder.indexText.getPaddingLeft();
-                                    holder.indexText.setBackgroundResource(R.drawable.night_house_tag_blue);
-                                    holder.indexText.setPadding(left, top, right, padding);
+                                    holder.secondTagText.setTextColor(Color.parseColor("#ffe2e7f2"));
+                                    bottom = holder.secondTagText.getPaddingBottom();
+                                    int top = holder.secondTagText.getPaddingTop();
+                                    int right = holder.secondTagText.getPaddingRight();
+                                    int left = holder.secondTagText.getPaddingLeft();
+                                    holder.secondTagText.setBackgroundResource(R.drawable.night_house_tag_blue);
+                                    holder.secondTagText.setPadding(left, top, right, bottom);
                                 } else {
-                                    holder.indexText.setTextColor(Color.parseColor("#ffffffff"));
-                                    padding = holder.indexText.getPaddingBottom();
-                                    int top = holder.indexText.getPaddingTop();
-                                    int right = holder.indexText.getPaddingRight();
-                                    int left = holder.indexText.getPaddingLeft();
-                                    holder.indexText.setBackgroundResource(R.drawable.house_tag_blue);
-                                    holder.indexText.setPadding(left, top, right, padding);
+                                    holder.secondTagText.setTextColor(Color.parseColor("#ffffffff"));
+                                    bottom = holder.secondTagText.getPaddingBottom();
+                                    int top = holder.secondTagText.getPaddingTop();
+                                    int right = holder.secondTagText.getPaddingRight();
+                                    int left = holder.secondTagText.getPaddingLeft();
+                                    holder.secondTagText.setBackgroundResource(R.drawable.house_tag_blue);
+                                    holder.secondTagText.setPadding(left, top, right, bottom);
                                 }
                                 break;
                             case 2:
-                                holder.houseNameText.setText(book.getTag());
-                                holder.houseNameText.setVisibility(View.VISIBLE);
+                                holder.thirdTagText.setText(book.getTag());
+                                holder.thirdTagText.setVisibility(View.VISIBLE);
                                 if (themeManager.isNightTheme()) {
-                                    holder.houseNameText.setTextColor(Color.parseColor("#ffe2e7f2"));
-                                    padding = holder.houseNameText.getPaddingBottom();
-                                    int top = holder.houseNameText.getPaddingTop();
-                                    int right = holder.houseNameText.getPaddingRight();
-                                    int left = holder.houseNameText.getPaddingLeft();
-                                    holder.houseNameText.setBackgroundResource(R.drawable.night_house_tag_blue);
-                                    holder.houseNameText.setPadding(left, top, right, padding);
+                                    holder.thirdTagText.setTextColor(Color.parseColor("#ffe2e7f2"));
+                                    bottom = holder.thirdTagText.getPaddingBottom();
+                                    int top = holder.thirdTagText.getPaddingTop();
+                                    int right = holder.thirdTagText.getPaddingRight();
+                                    int left = holder.thirdTagText.getPaddingLeft();
+                                    holder.thirdTagText.setBackgroundResource(R.drawable.night_house_tag_blue);
+                                    holder.thirdTagText.setPadding(left, top, right, bottom);
                                 } else {
-                                    holder.houseNameText.setTextColor(Color.parseColor("#ffffffff"));
-                                    padding = holder.houseNameText.getPaddingBottom();
-                                    int top = holder.houseNameText.getPaddingTop();
-                                    int right = holder.houseNameText.getPaddingRight();
-                                    int left = holder.houseNameText.getPaddingLeft();
-                                    holder.houseNameText.setBackgroundResource(R.drawable.house_tag_blue);
-                                    holder.houseNameText.setPadding(left, top, right, padding);
+                                    holder.thirdTagText.setTextColor(Color.parseColor("#ffffffff"));
+                                    bottom = holder.thirdTagText.getPaddingBottom();
+                                    int top = holder.thirdTagText.getPaddingTop();
+                                    int right = holder.thirdTagText.getPaddingRight();
+                                    int left = holder.thirdTagText.getPaddingLeft();
+                                    holder.thirdTagText.setBackgroundResource(R.drawable.house_tag_blue);
+                                    holder.thirdTagText.setPadding(left, top, right, bottom);
                                 }
                                 break;
                             default:
@@ -235,20 +232,20 @@ public class HouseAdapter extends BaseListAdapter<House> {
             } else if (type == Type.RecentOpen) {
                 // RecentOpen hides the tag group and fills house_recent_date with the opening
                 // date.
-                holder.groupBg.setVisibility(View.GONE);
-                holder.signupText.setText(String.format(context.getString(R.string.house_recent_date), house
+                holder.bookmarkLayout.setVisibility(View.GONE);
+                holder.recentOpenText.setText(String.format(context.getString(R.string.house_recent_date), house
                         .getOpendate()));
-                holder.signupText.setVisibility(View.VISIBLE);
+                holder.recentOpenText.setVisibility(View.VISIBLE);
             }
 
             /* 根据模式决定是否显示图片 */
             if (DLPluginHelper.isTextMode()) {
                 // In text mode the whole picture area is hidden and no image is requested.
-                holder.rootView.setVisibility(View.GONE);
+                holder.picLayout.setVisibility(View.GONE);
             } else {
-                holder.rootView.setVisibility(View.VISIBLE);
+                holder.picLayout.setVisibility(View.VISIBLE);
                 // 初始化 图片等信息
-                bindImageAndTags(house, holder);
+                bindImageAndIcons(house, holder);
             }
         }
         // 初始化文字颜色
@@ -256,15 +253,15 @@ public class HouseAdapter extends BaseListAdapter<House> {
         // Background goes through the theme manager so the row keeps its padding. The divider then
         // takes the themed divider color.
         themeManager.setViewBackgroudKeepPadding(context, convertView, R.drawable.house_list_item_selector);
-        holder.houseRoot.setBackgroundResource(themeManager.getThemeResourceID(context,
+        holder.dividerLine.setBackgroundResource(themeManager.getThemeResourceID(context,
                 R.color.house_list_item_divider_color));
         // 隐藏最后一个分隔线
         if (position == getCount() - 1) {
             // The last row's divider is INVISIBLE rather than GONE, so the row keeps the same
             // height as the others.
-            holder.houseRoot.setVisibility(View.INVISIBLE);
+            holder.dividerLine.setVisibility(View.INVISIBLE);
         } else {
-            holder.houseRoot.setVisibility(View.VISIBLE);
+            holder.dividerLine.setVisibility(View.VISIBLE);
         }
         return convertView;
     }
@@ -273,43 +270,43 @@ public class HouseAdapter extends BaseListAdapter<House> {
      * Does nothing if house, holder or house id is null. The image, agent icon and status icon
      * then keep what a recycled row last showed.
      */
-    private void bindImageAndTags(House house, HouseItemViewHolder holder) {
+    private void bindImageAndIcons(House house, HouseItemViewHolder holder) {
         if (house != null && holder != null && house.getFid() != null) {
             // HouseApi swaps the cover URL's file name for "180". house_default_small_logo is
             // passed as the fallback resource.
-            String value = HouseApi.getInstance().replaceUrlFileName(house.getFcover(), "180");
-            holder.mapProxy.setUrl(value, ImageType.LIST_IMAGE, R.drawable.house_default_small_logo);
+            String coverUrl = HouseApi.getInstance().replaceUrlFileName(house.getFcover(), "180");
+            holder.picProxy.setUrl(coverUrl, ImageType.LIST_IMAGE, R.drawable.house_default_small_logo);
             // The agent icon shows only when has_agent is exactly 1.
             if (house.getHas_agent() == 1) {
-                holder.iconView.setVisibility(View.VISIBLE);
+                holder.adviserIcon.setVisibility(View.VISIBLE);
             } else {
-                holder.iconView.setVisibility(View.GONE);
+                holder.adviserIcon.setVisibility(View.GONE);
             }
 
             String wiiType = house.getWii();
-            // A non-empty wii value makes statusIcon visible, and "kan" and "moneytree" set its
+            // A non-empty wii value makes preferentialIcon visible, and "kan" and "moneytree" set its
             // drawable. Any other value hides it again, so no earlier row's badge shows.
             if (!TextUtils.isEmpty(wiiType)) {
-                holder.statusIcon.setVisibility(View.VISIBLE);
+                holder.preferentialIcon.setVisibility(View.VISIBLE);
                 if ("kan".equals(wiiType)) {
                     if (!themeManager.isNightTheme()) {
-                        holder.statusIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.house_tag_kan));
+                        holder.preferentialIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.house_tag_kan));
                     } else {
-                        holder.statusIcon.setImageDrawable(context.getResources().getDrawable(
+                        holder.preferentialIcon.setImageDrawable(context.getResources().getDrawable(
                                 R.drawable.night_house_tag_kan));
                     }
                 } else if ("moneytree".equals(wiiType)) {
                     if (!themeManager.isNightTheme()) {
-                        holder.statusIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.house_tag_yao));
+                        holder.preferentialIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.house_tag_yao));
                     } else {
-                        holder.statusIcon.setImageDrawable(context.getResources().getDrawable(
+                        holder.preferentialIcon.setImageDrawable(context.getResources().getDrawable(
                                 R.drawable.night_house_tag_yao));
                     }
                 } else {
-                    holder.statusIcon.setVisibility(View.GONE);
+                    holder.preferentialIcon.setVisibility(View.GONE);
                 }
             } else {
-                holder.statusIcon.setVisibility(View.GONE);
+                holder.preferentialIcon.setVisibility(View.GONE);
             }
         }
     }
@@ -327,28 +324,28 @@ public class HouseAdapter extends BaseListAdapter<House> {
         if (themeManager.isNightTheme()) {
             if (isRead) {
                 holder.nameText.setTextColor(Color.parseColor("#ffa3a8ab"));
-                holder.aliasText.setTextColor(Color.parseColor("#ff91450d"));
+                holder.priceValueText.setTextColor(Color.parseColor("#ff91450d"));
             } else {
                 holder.nameText.setTextColor(Color.parseColor("#fff0f4f8"));
-                holder.aliasText.setTextColor(Color.parseColor("#ffc26622"));
+                holder.priceValueText.setTextColor(Color.parseColor("#ffc26622"));
             }
-            holder.statusText.setTextColor(Color.parseColor("#ff787c7f"));
-            holder.priceText.setTextColor(Color.parseColor("#ff95989c"));
-            holder.iconView.setImageResource(R.drawable.night_house_tag_lianxian);
-            holder.mapTemplateView.setBackgroundColor(context.getResources().getColor(
+            holder.priceUnitText.setTextColor(Color.parseColor("#ff787c7f"));
+            holder.addressText.setTextColor(Color.parseColor("#ff95989c"));
+            holder.adviserIcon.setImageResource(R.drawable.night_house_tag_lianxian);
+            holder.picTemplateView.setBackgroundColor(context.getResources().getColor(
                     R.color.night_house_default_logo_bg_color));
         } else {
             if (isRead) {
                 holder.nameText.setTextColor(Color.parseColor("#ff8e8e8e"));
-                holder.aliasText.setTextColor(Color.parseColor("#ffffa664"));
+                holder.priceValueText.setTextColor(Color.parseColor("#ffffa664"));
             } else {
                 holder.nameText.setTextColor(Color.parseColor("#ff000000"));
-                holder.aliasText.setTextColor(Color.parseColor("#ffff842a"));
+                holder.priceValueText.setTextColor(Color.parseColor("#ffff842a"));
             }
-            holder.statusText.setTextColor(Color.parseColor("#ff7f7f7f"));
-            holder.priceText.setTextColor(Color.parseColor("#ff7f7f7f"));
-            holder.iconView.setImageResource(R.drawable.house_tag_lianxian);
-            holder.mapTemplateView.setBackgroundColor(context.getResources().getColor(
+            holder.priceUnitText.setTextColor(Color.parseColor("#ff7f7f7f"));
+            holder.addressText.setTextColor(Color.parseColor("#ff7f7f7f"));
+            holder.adviserIcon.setImageResource(R.drawable.house_tag_lianxian);
+            holder.picTemplateView.setBackgroundColor(context.getResources().getColor(
                     R.color.house_default_logo_bg_color));
         }
     }

@@ -9,28 +9,28 @@ import com.tencent.news.dynamicload.bridge.image.DLAsyncImageViewProxy;
 import com.tencent.news.dynamicload.bridge.image.DLImageView;
 
 /**
- * View references for one HouseAdapter row, including a map image and its loading proxy. The
+ * View references for one HouseAdapter row, including the house picture and its loading proxy. The
  * owning adapter is fixed at construction.
  */
 class HouseItemViewHolder {
     final HouseAdapter adapter;
 
-    View rootView;
-    View houseRoot;
-    LinearLayout groupBg;
+    View picLayout;
+    View dividerLine;
+    LinearLayout bookmarkLayout;
     TextView nameText;
-    TextView statusText;
-    TextView priceText;
-    TextView unitText;
-    TextView signupText;
-    TextView indexText;
-    TextView houseNameText;
-    TextView aliasText;
-    ImageView iconView;
-    ImageView statusIcon;
-    DLImageView mapImage;
-    DLAsyncImageViewProxy mapProxy;
-    ImageView mapTemplateView;
+    TextView priceUnitText;
+    TextView addressText;
+    TextView firstTagText;
+    TextView recentOpenText;
+    TextView secondTagText;
+    TextView thirdTagText;
+    TextView priceValueText;
+    ImageView adviserIcon;
+    ImageView preferentialIcon;
+    DLImageView picImage;
+    DLAsyncImageViewProxy picProxy;
+    ImageView picTemplateView;
 
     HouseItemViewHolder(HouseAdapter adapter) {
         this.adapter = adapter;
