@@ -232,8 +232,7 @@ public class NewHouseActivity extends DLBasePluginActivity implements
 	 */
 	int page = FIRST_PAGE;
 	/**
-	 * Paging is 1-based. As a compile-time constant, this can be declared after page and still
-	 * initialise it.
+	 * Paging is 1-based.
 	 */
 	private static final int FIRST_PAGE = 1;
 
@@ -257,9 +256,9 @@ public class NewHouseActivity extends DLBasePluginActivity implements
 	/**
 	 * These are message codes for the handler and must stay distinct from one another.
 	 */
-	private static final int LOAD_DATA = 259;
-	private static final int LOAD_FAIL = 258;
-	private static final int LOAD_START = 256;
+	static final int LOAD_DATA = 259;
+	static final int LOAD_FAIL = 258;
+	static final int LOAD_START = 256;
 
  	protected boolean shouldRefresh = true;
 
@@ -455,7 +454,6 @@ public class NewHouseActivity extends DLBasePluginActivity implements
 	 * 统一绑定监听器
 	 */
 	private void bindListeners() {
-		// Listeners are separate objects that hold this activity, not anonymous inner classes.
 		titleBar.setBackClickListener(new FinishClickListener(this));
 		titleBar.getBtnRefresh().setOnClickListener(new SearchEntryClickListener(this));
 
@@ -532,7 +530,7 @@ public class NewHouseActivity extends DLBasePluginActivity implements
 					&& config.getCityconf().size() > 0) {
 				// 使用缓存的筛选条件加载数据
 				applyConfig(config);
-				page = 1;
+				page = FIRST_PAGE;
 				handler.sendEmptyMessage(LOAD_START);
 				requestHouseList();
 			} else {
@@ -550,7 +548,7 @@ public class NewHouseActivity extends DLBasePluginActivity implements
 		// param missing from the config leaves its value list unchanged, and while that list is
 		// null, tapping the filter does nothing.
 		for (int i = 0; i < config.getCityconf().size(); i++) {
-			SearchCondition condition = (SearchCondition) config.getCityconf().get(i);
+			SearchCondition condition = config.getCityconf().get(i);
 			if (condition != null) {
 				String param = condition.getParam();
 				if ("region".equals(param)) {
@@ -566,25 +564,25 @@ public class NewHouseActivity extends DLBasePluginActivity implements
 		// The sort options are built locally, not taken from the server config. Each option's id
 		// is the string sent as the order-by value.
 		orderByValues = new ArrayList<SearchConditionValue>();
-		SearchConditionValue value = new SearchConditionValue();
-		value.setId(String.valueOf(0));
-		value.setName("默认排序");
-		orderByValues.add(value);
+		SearchConditionValue defaultOrder = new SearchConditionValue();
+		defaultOrder.setId(String.valueOf(0));
+		defaultOrder.setName("默认排序");
+		orderByValues.add(defaultOrder);
 
-		SearchConditionValue value2 = new SearchConditionValue();
-		value2.setId(String.valueOf(8));
-		value2.setName("价格由高到低");
-		orderByValues.add(value2);
+		SearchConditionValue priceHighToLowOrder = new SearchConditionValue();
+		priceHighToLowOrder.setId(String.valueOf(8));
+		priceHighToLowOrder.setName("价格由高到低");
+		orderByValues.add(priceHighToLowOrder);
 
-		SearchConditionValue value3 = new SearchConditionValue();
-		value3.setId(String.valueOf(9));
-		value3.setName("价格由低到高");
-		orderByValues.add(value3);
+		SearchConditionValue priceLowToHighOrder = new SearchConditionValue();
+		priceLowToHighOrder.setId(String.valueOf(9));
+		priceLowToHighOrder.setName("价格由低到高");
+		orderByValues.add(priceLowToHighOrder);
 
-		SearchConditionValue value4 = new SearchConditionValue();
-		value4.setId(String.valueOf(4));
-		value4.setName("开盘时间由近到远");
-		orderByValues.add(value4);
+		SearchConditionValue openDateOrder = new SearchConditionValue();
+		openDateOrder.setId(String.valueOf(4));
+		openDateOrder.setName("开盘时间由近到远");
+		orderByValues.add(openDateOrder);
 
 		// Applying a config resets sorting to id "0", which matches the first option, "默认排序". The
 		// other conditions keep any earlier selection.
@@ -618,7 +616,6 @@ public class NewHouseActivity extends DLBasePluginActivity implements
 				// A condition is created on first use with its display name and request param.
 				// Later taps reuse it, so the previous selection stays.
 				if (regionCondition == null) {
-					regionCondition = new SearchCondition();
 					regionCondition = new SearchCondition();
 					regionCondition.setName(getString(R.string.search_condition_region));
 					regionCondition.setParam("region");
@@ -748,7 +745,7 @@ public class NewHouseActivity extends DLBasePluginActivity implements
 		} else if (groupButton == v) {
 			DLBoss.trackCustomEvent(Application.getInstance(),
 					"qqhouse_newhouse_housegroup_clicknum", properties);
-			Intent intent = new Intent(NewHouseActivity.this,
+			Intent intent = new Intent(this,
 					GroupActivity.class);
 			intent.putExtra("is_from_newhouse", true);
 			startActivity(intent);
@@ -758,10 +755,10 @@ public class NewHouseActivity extends DLBasePluginActivity implements
 			Intent intent = new Intent();
 			intent.putExtra("this_month_open", true);
 			intent.putExtra("is_from_newhouse", true);
-			intent.setClass(NewHouseActivity.this, SearchResultActivity.class);
+			intent.setClass(this, SearchResultActivity.class);
 			startActivity(intent);
 		} else if (discountButton == v) {
-			Intent intent = new Intent(NewHouseActivity.this,
+			Intent intent = new Intent(this,
 					DiscountActivity.class);
 			startActivity(intent);
 		} else if (calculatorButton == v) {
@@ -783,7 +780,7 @@ public class NewHouseActivity extends DLBasePluginActivity implements
 	public void onConditionChanged(String param) {
 		refreshFilterTheme();
 		refreshConditionTexts();
-		page = 1;
+		page = FIRST_PAGE;
 		requestHouseList();
 	}
 
@@ -876,35 +873,33 @@ public class NewHouseActivity extends DLBasePluginActivity implements
 			// plus the "below" suffix. "8000_" shows 8000 plus the "above" suffix. "3000_8000"
 			// shows 3000 and 8000, each with the yuan suffix, joined by "-".
 			String value = priceCondition.getId();
-			// This local variable shadows the priceText field, so the TextView is reached through
-			// this.priceText below.
-			String priceText = "";
+			String priceLabel = "";
 			if (!TextUtils.isEmpty(value)) {
 				// A leading underscore with "不限" means no price limit. The empty text then falls
 				// through to the default price label.
 				if (value.startsWith("_") && value.contains("不限")) {
-					priceText = "";
+					priceLabel = "";
 				} else if (value.startsWith("_")) {
-					priceText = value.substring(value.indexOf("_") + 1)
+					priceLabel = value.substring(value.indexOf("_") + 1)
 							+ getString(R.string.search_condition_below);
 				} else if (value.endsWith("_")) {
-					priceText = value.substring(0, value.indexOf("_"))
+					priceLabel = value.substring(0, value.indexOf("_"))
 							+ getString(R.string.search_condition_above);
 				} else {
 					String lowPrice = value.substring(0, value.indexOf("_"))
 							+ getString(R.string.search_condition_yuan);
 					String highPrice = value.substring(value.indexOf("_") + 1)
 							+ getString(R.string.search_condition_yuan);
-					priceText = lowPrice + "-" + highPrice;
+					priceLabel = lowPrice + "-" + highPrice;
 				}
 			}
-			if (TextUtils.isEmpty(priceText)
-					|| "不限".equals(priceText)) {
+			if (TextUtils.isEmpty(priceLabel)
+					|| "不限".equals(priceLabel)) {
 				priceTextHeader.setText(R.string.search_condition_price);
-				this.priceText.setText(R.string.search_condition_price);
+				priceText.setText(R.string.search_condition_price);
 			} else {
-				priceTextHeader.setText(priceText);
-				this.priceText.setText(priceText);
+				priceTextHeader.setText(priceLabel);
+				priceText.setText(priceLabel);
 			}
 		}
 		if (houseTypeCondition != null) {
@@ -976,17 +971,17 @@ public class NewHouseActivity extends DLBasePluginActivity implements
 	 */
 	@Override
 	public boolean onKeyUp(int keyCode, KeyEvent event) {
-		boolean flag = true;
+		boolean handled = true;
 		// Back finishes the activity. Menu is consumed and reaches neither the superclass nor any
 		// menu.
 		if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
 			finish();
 		} else if (keyCode == KeyEvent.KEYCODE_MENU) {
-			return flag;
+			return handled;
 		} else {
 			return super.onKeyUp(keyCode, event);
 		}
-		return flag;
+		return handled;
 	}
 
 	public void applyNavTheme() {
@@ -1184,22 +1179,22 @@ public class NewHouseActivity extends DLBasePluginActivity implements
 		// Both themes use the same text colour. Only the arrow drawable differs.
 		if (DLThemeSettingsHelper.getInstance().isNightTheme()) {
 			// 筛选主条件文本
-			int mainHightLightTextColor = Color.parseColor("#ff747474");
-			regionMainText.setTextColor(mainHightLightTextColor);
-			houseTypeMainText.setTextColor(mainHightLightTextColor);
-			priceMainText.setTextColor(mainHightLightTextColor);
-			orderByMainText.setTextColor(mainHightLightTextColor);
+			int mainNormalTextColor = Color.parseColor("#ff747474");
+			regionMainText.setTextColor(mainNormalTextColor);
+			houseTypeMainText.setTextColor(mainNormalTextColor);
+			priceMainText.setTextColor(mainNormalTextColor);
+			orderByMainText.setTextColor(mainNormalTextColor);
 			regionMainArrow.setImageResource(R.drawable.night_new_house_arrow);
 			houseTypeMainArrow
 					.setImageResource(R.drawable.night_new_house_arrow);
 			priceMainArrow.setImageResource(R.drawable.night_new_house_arrow);
 			orderByMainArrow.setImageResource(R.drawable.night_new_house_arrow);
 			// 列表头部筛选文本
-			int headerHightLightTextColor = Color.parseColor("#ff747474");
-			regionHeaderText.setTextColor(headerHightLightTextColor);
-			houseTypeHeaderText.setTextColor(headerHightLightTextColor);
-			priceHeaderText.setTextColor(headerHightLightTextColor);
-			orderByHeaderText.setTextColor(headerHightLightTextColor);
+			int headerNormalTextColor = Color.parseColor("#ff747474");
+			regionHeaderText.setTextColor(headerNormalTextColor);
+			houseTypeHeaderText.setTextColor(headerNormalTextColor);
+			priceHeaderText.setTextColor(headerNormalTextColor);
+			orderByHeaderText.setTextColor(headerNormalTextColor);
 			regionHeaderArrow
 					.setImageResource(R.drawable.night_new_house_arrow);
 			houseTypeHeaderArrow
@@ -1209,22 +1204,22 @@ public class NewHouseActivity extends DLBasePluginActivity implements
 					.setImageResource(R.drawable.night_new_house_arrow);
 		} else {
 			// 筛选主条件文本
-			int mainHightLightTextColor = Color.parseColor("#ff747474");
-			regionMainText.setTextColor(mainHightLightTextColor);
-			houseTypeMainText.setTextColor(mainHightLightTextColor);
-			priceMainText.setTextColor(mainHightLightTextColor);
-			orderByMainText.setTextColor(mainHightLightTextColor);
+			int mainNormalTextColor = Color.parseColor("#ff747474");
+			regionMainText.setTextColor(mainNormalTextColor);
+			houseTypeMainText.setTextColor(mainNormalTextColor);
+			priceMainText.setTextColor(mainNormalTextColor);
+			orderByMainText.setTextColor(mainNormalTextColor);
 			regionMainArrow.setImageResource(R.drawable.new_house_arrow_normal);
 			houseTypeMainArrow
 					.setImageResource(R.drawable.new_house_arrow_normal);
 			priceMainArrow.setImageResource(R.drawable.new_house_arrow_normal);
 			orderByMainArrow.setImageResource(R.drawable.new_house_arrow_normal);
 			// 列表头部筛选文本
-			int headerHightLightTextColor = Color.parseColor("#ff747474");
-			regionHeaderText.setTextColor(headerHightLightTextColor);
-			houseTypeHeaderText.setTextColor(headerHightLightTextColor);
-			priceHeaderText.setTextColor(headerHightLightTextColor);
-			orderByHeaderText.setTextColor(headerHightLightTextColor);
+			int headerNormalTextColor = Color.parseColor("#ff747474");
+			regionHeaderText.setTextColor(headerNormalTextColor);
+			houseTypeHeaderText.setTextColor(headerNormalTextColor);
+			priceHeaderText.setTextColor(headerNormalTextColor);
+			orderByHeaderText.setTextColor(headerNormalTextColor);
 			regionHeaderArrow
 					.setImageResource(R.drawable.new_house_arrow_normal);
 			houseTypeHeaderArrow
@@ -1250,7 +1245,7 @@ public class NewHouseActivity extends DLBasePluginActivity implements
 
 	public void onHttpRecvOK(final DLHttpDataRequest req, String content) {
 		if ("map_search_house".equals(req.getTag())) {
-			SearchHouseList housesRes = (SearchHouseList)HouseJsonParser
+			SearchHouseList housesRes = HouseJsonParser
 					.parseSearchHouseList(content);
 			if (housesRes != null && housesRes.getData() != null
 					&& housesRes.getData().length > 0) {
@@ -1262,7 +1257,7 @@ public class NewHouseActivity extends DLBasePluginActivity implements
 				// rounds up: a total of 45 with pageSize 20 gives ceil(2.25) = 3 pages.
 				total = Integer.valueOf(housesRes.getTotal());
 				pageCount = (int) Math
-						.ceil((double) total / (double) pageSize);
+						.ceil((double) total / pageSize);
 				// Once the page the server reports reaches the last page, the footer switches to
 				// its end state, so further pages are not offered. For example, page 3 of 3
 				// reaches it.
@@ -1283,7 +1278,7 @@ public class NewHouseActivity extends DLBasePluginActivity implements
 				handler.sendEmptyMessage(LOAD_FAIL);
 			}
 		} else if ("map_search_house_more".equals(req.getTag())) {
-			SearchHouseList housesRes = (SearchHouseList)HouseJsonParser
+			SearchHouseList housesRes = HouseJsonParser
 					.parseSearchHouseList(content);
 			if (housesRes != null && housesRes.getData() != null
 					&& housesRes.getData().length > 0) {
@@ -1291,7 +1286,7 @@ public class NewHouseActivity extends DLBasePluginActivity implements
 				page = housesRes.getPage();
 				total = Integer.valueOf(housesRes.getTotal());
 				pageCount = (int) Math
-						.ceil((double) total / (double) pageSize);
+						.ceil((double) total / pageSize);
 				if (page >= pageCount) {
 					listView.setFootViewAddMore(true, false, false);
 				}
@@ -1307,7 +1302,7 @@ public class NewHouseActivity extends DLBasePluginActivity implements
 			}
 		} else if ("search_setting"
 				.equals(req.getTag())) {
-			CitySearchConfig config = (CitySearchConfig)HouseJsonParser
+			CitySearchConfig config = HouseJsonParser
 					.parseCitySearchConfig(content);
 			if (config != null && config.getCityconf() != null
 					&& config.getCityconf().size() > 0) {
@@ -1325,7 +1320,7 @@ public class NewHouseActivity extends DLBasePluginActivity implements
 				handler.post(new Runnable() {
 					@Override
 					public void run() {
-						page = 1;
+						page = FIRST_PAGE;
 						handler.sendEmptyMessage(LOAD_START);
 						requestHouseList();
 					}

@@ -7,8 +7,8 @@ import android.view.View;
 import com.tencent.news.house.manager2.AdBannerManager;
 
 /**
- * Applies NewHouseActivity's load results to its list: 258 is the first load, 259 is more data,
- * 256 shows the progress state.
+ * Applies NewHouseActivity's load results to its list: LOAD_FAIL shows the empty tip, LOAD_DATA
+ * the loaded rows, LOAD_START the progress state.
  */
 class NewHouseHandler extends Handler {
 
@@ -21,8 +21,8 @@ class NewHouseHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         switch (msg.what) {
-            // 表示首次加载数据成功
-            case 258:
+            // 表示首页没有数据
+            case NewHouseActivity.LOAD_FAIL:
                 activity.pullRefreshLayout.setVisibility(View.VISIBLE);
                 activity.adapter.setItems(activity.houses);
                 activity.adapter.notifyDataSetChanged();
@@ -31,8 +31,8 @@ class NewHouseHandler extends Handler {
                 activity.pullRefreshLayout.showState(0);
                 activity.listView.setFootVisibility(false);
                 break;
-            // 表示更多数据返回成功
-            case 259:
+            // 表示数据返回成功
+            case NewHouseActivity.LOAD_DATA:
                 activity.pullRefreshLayout.setVisibility(View.VISIBLE);
                 activity.adapter.setItems(activity.houses);
                 activity.adapter.notifyDataSetChanged();
@@ -50,14 +50,14 @@ class NewHouseHandler extends Handler {
                     activity.canLoadMore = true;
                     activity.shouldRefresh = true;
                 }
-                // The header banner exposure is reported once, on the first 259 message after
+                // The header banner exposure is reported once, on the first LOAD_DATA message after
                 // headerLayout exists.
                 if(activity.headerLayout!=null && !activity.isDisplayed){
                     AdBannerManager.reportExposure(activity.headerLayout, activity.headerItem);
                     activity.isDisplayed = true;
                 }
                 break;
-            case 256:
+            case NewHouseActivity.LOAD_START:
                 activity.pullRefreshLayout.showState(3);
                 break;
 
