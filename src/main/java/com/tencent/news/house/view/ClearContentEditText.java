@@ -75,7 +75,7 @@ public class ClearContentEditText extends EditText implements View.OnFocusChange
         // A tap clears the field only on ACTION_UP, while the icon is showing, with x inside the
         // icon area left of the right padding. Example: width 400, padding 20, icon 30 means x
         // must exceed 350.
-        if (getCompoundDrawables()[2] != null && event.getAction() == 1 && event.getX() > ((float) ((getWidth() - getPaddingRight()) - this.clearDrawable.getIntrinsicWidth()))) {
+        if (getCompoundDrawables()[2] != null && event.getAction() == MotionEvent.ACTION_UP && event.getX() > getWidth() - getPaddingRight() - this.clearDrawable.getIntrinsicWidth()) {
             setText("");
             if (this.clearListener != null) {
                 this.clearListener.onClearButtonClick();

@@ -45,29 +45,29 @@ public class EsfWebView extends PluginWebView {
      */
     public void setPulldownViewHeight(int pulldownViewHeight) {
         this.pulldownHeight = pulldownViewHeight;
-        this.pulldownOffset = (float) this.pulldownHeight;
+        this.pulldownOffset = this.pulldownHeight;
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         switch (event.getActionMasked()) {
             // ACTION_DOWN clears atTop, so the pull's start point is taken again for each gesture.
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 this.atTop = false;
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 // On ACTION_UP the state set during the gesture picks the animation. State 0
                 // animates nothing.
                 switch (this.pulldownState) {
                     case 1:
-                        animateOpen();
+                        animateCollapse();
                         break;
                     case 2:
-                        animateClose();
+                        animateExpand();
                         break;
                 }
                 return super.onTouchEvent(event);
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 clearAnimation();
                 // touchDownY is the y of the first move seen at scroll 0, not of the finger-down,
                 // so pull distance is measured from there.
@@ -76,8 +76,8 @@ public class EsfWebView extends PluginWebView {
                     this.touchDownY = event.getY();
                 }
                 // Dragging more than half the header height past that point sets state 2, which
-                // closes on release. With a 120 px header that is more than 60 px.
-                if (this.atTop && event.getY() - this.touchDownY > ((float) (this.pulldownHeight / 2))) {
+                // expands the header on release. With a 120 px header that is more than 60 px.
+                if (this.atTop && event.getY() - this.touchDownY > this.pulldownHeight / 2) {
                     this.pulldownState = 2;
                     break;
                 }
@@ -87,21 +87,21 @@ public class EsfWebView extends PluginWebView {
 
     @Override
     protected void onScrollChanged(int l, int t, int oldl, int oldt) {
-        // Scrolling past half the header height opens at once. The state check stops a restart on
-        // each later scroll event until an animation ends.
+        // Scrolling past half the header height collapses the header at once. The state check stops
+        // a restart on each later scroll event until an animation ends.
         if (this.pulldownState != 1 && getScrollY() > this.pulldownHeight / 2) {
             this.pulldownState = 1;
-            animateOpen();
+            animateCollapse();
         }
         super.onScrollChanged(l, t, oldl, oldt);
     }
 
     final void updatePulldownLayout() {
         // The offset is capped at the header height; this method sets no lower bound.
-        if (this.pulldownOffset > ((float) this.pulldownHeight)) {
-            this.pulldownOffset = (float) this.pulldownHeight;
+        if (this.pulldownOffset > this.pulldownHeight) {
+            this.pulldownOffset = this.pulldownHeight;
         }
-        if (this.pulldownView != null && this.pulldownView.getVisibility() == 0) {
+        if (this.pulldownView != null && this.pulldownView.getVisibility() == View.VISIBLE) {
             // The header's bottom lines up with the offset. With height 120 and offset 40 it spans
             // -80 to 40, and the web view starts at 40.
             this.pulldownView.layout(0, ((int) this.pulldownOffset) - this.pulldownHeight, this.pulldownView.getMeasuredWidth(), (int) this.pulldownOffset);
@@ -109,18 +109,18 @@ public class EsfWebView extends PluginWebView {
         layout(0, (int) this.pulldownOffset, getMeasuredWidth(), getBottom());
     }
 
-    private void animateOpen() {
-        // Opening is skipped when the offset is already 0 or below.
-        if (this.pulldownView != null && this.pulldownView.getVisibility() != 8 && this.pulldownOffset > 0.0f) {
-            ShowPulldownAnimation animation = new ShowPulldownAnimation(this);
+    private void animateCollapse() {
+        // Collapsing is skipped when the offset is already 0 or below.
+        if (this.pulldownView != null && this.pulldownView.getVisibility() != View.GONE && this.pulldownOffset > 0.0f) {
+            CollapsePulldownAnimation animation = new CollapsePulldownAnimation(this);
             animation.setDuration(500);
             startAnimation(animation);
         }
     }
 
-    private void animateClose() {
-        if (this.pulldownView != null && this.pulldownView.getVisibility() != 8) {
-            HidePulldownAnimation animation = new HidePulldownAnimation(this);
+    private void animateExpand() {
+        if (this.pulldownView != null && this.pulldownView.getVisibility() != View.GONE) {
+            ExpandPulldownAnimation animation = new ExpandPulldownAnimation(this);
             animation.setDuration(500);
             startAnimation(animation);
         }

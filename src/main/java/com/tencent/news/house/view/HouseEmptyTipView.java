@@ -43,9 +43,8 @@ public class HouseEmptyTipView extends FrameLayout {
 
     private void readAttributes(AttributeSet attrs) {
         TypedArray array = this.context.obtainStyledAttributes(attrs, HouseStyleables.HouseEmptyTipView);
-        // Reads styleable index 0, defaulting to 0. The array is recycled right after and must not
-        // be used again.
-        this.tipType = array.getInt(0, 0);
+        // Defaults to 0. The array is recycled right after and must not be used again.
+        this.tipType = array.getInt(HouseStyleables.HouseEmptyTipView_view_type, 0);
         array.recycle();
     }
 

@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -50,8 +51,8 @@ public class HouseHomeButton extends RelativeLayout {
 
     private void readAttributes(AttributeSet attrs) {
         TypedArray array = this.context.obtainStyledAttributes(attrs, HouseStyleables.HouseHomeButton);
-        this.dayRedPoint = array.getDrawable(0);
-        this.nightRedPoint = array.getDrawable(1);
+        this.dayRedPoint = array.getDrawable(HouseStyleables.HouseHomeButton_img_red);
+        this.nightRedPoint = array.getDrawable(HouseStyleables.HouseHomeButton_img_red_night);
         array.recycle();
     }
 
@@ -66,9 +67,9 @@ public class HouseHomeButton extends RelativeLayout {
         // Only 0 hides the dot; any other value, negatives included, shows it. The number itself
         // is never displayed.
         if (number == 0) {
-            this.redPointView.setVisibility(8);
+            this.redPointView.setVisibility(View.GONE);
         } else {
-            this.redPointView.setVisibility(0);
+            this.redPointView.setVisibility(View.VISIBLE);
         }
     }
 

@@ -50,7 +50,7 @@ public class LetterListView extends View {
 	private void readAttributes(AttributeSet attrs) {
 		TypedArray a = context.obtainStyledAttributes(attrs, HouseStyleables.LetterListView);
 		// Attribute index 0, with a default of 2 pixels.
-		textSize = (int) a.getDimension(0, 2);
+		textSize = (int) a.getDimension(HouseStyleables.LetterListView_textsize, 2);
 		a.recycle();
 	}
 
@@ -76,11 +76,11 @@ public class LetterListView extends View {
 		int width = this.getWidth();
 		// With more than two sections the height is split evenly. Otherwise it is divided by 22.
 		// Example: height 660 with 22 letters gives 30, so baselines fall at 30, 60, 90 and so on.
-		int paddingY = height;
+		int letterSpacing = height;
 		if (size > 2) {
-			paddingY /= size;
+			letterSpacing /= size;
 		} else {
-			paddingY /= 22;
+			letterSpacing /= 22;
 		}
 		letterBaselines = new float[size];
 		for (int i = 0; i < size; i++) {
@@ -95,7 +95,7 @@ public class LetterListView extends View {
 			}
 			// 计算字母位置
 			float xPos = width / 2 - paint.measureText(sections[i]) / 2;
-			float yPos = paddingY * (i + 1);
+			float yPos = letterSpacing * (i + 1);
 			canvas.drawText(sections[i], xPos, yPos, paint);
 			letterBaselines[i] = yPos;
 			// Reset so the highlight colour and bold flag do not carry over to the next letter.
@@ -110,12 +110,12 @@ public class LetterListView extends View {
 			int size = sections.length;
 			int section = -1;
 			// onDraw puts the first baseline one spacing down, so the bands match the drawn letters.
-			float paddingY = letterBaselines[0];
+			float letterSpacing = letterBaselines[0];
 			// A touch hits the band from a baseline up by one spacing, where its letter is drawn,
 			// and a later letter wins on overlap. A touch below the last baseline stays -1 and
 			// triggers no callback.
 			for (int i = 0; i < letterBaselines.length; i++) {
-				if (event.getY() >= letterBaselines[i] - paddingY
+				if (event.getY() >= letterBaselines[i] - letterSpacing
 						&& event.getY() <= letterBaselines[i]) {
 					section = i;
 				}

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.widget.TextView;
 
 /**
@@ -35,7 +36,7 @@ public class PicCenterTextView extends TextView {
 	}
 
 	@Override
-	protected void onDraw(android.graphics.Canvas canvas) {
+	protected void onDraw(Canvas canvas) {
 		compoundDrawables = this.getCompoundDrawables();
 		// 左边
 		leftDrawable = compoundDrawables[0];
@@ -49,8 +50,8 @@ public class PicCenterTextView extends TextView {
 					+ leftDrawable.getIntrinsicWidth());
 			canvas.translate((this.getWidth() - bodyWidth) / 2.0F, 0.0F);
 		}
-		// 16 is Gravity.CENTER_VERTICAL. Horizontal placement comes only from the translate above.
-		this.setGravity(16);
+		// Horizontal placement comes only from the translate above.
+		this.setGravity(Gravity.CENTER_VERTICAL);
 		super.onDraw(canvas);
 	}
 

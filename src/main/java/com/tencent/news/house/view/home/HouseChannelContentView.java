@@ -72,7 +72,7 @@ public class HouseChannelContentView extends LinearLayout implements DLHttpDataR
 	protected void onAttachedToWindow() {
 		super.onAttachedToWindow();
 		IntentFilter filter = new IntentFilter("com.tencent.news.house.action.CITY_CHANGE");
-		if (Build.VERSION.SDK_INT >= 33) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 			getContext().registerReceiver(cityChangeReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
 		} else {
 			getContext().registerReceiver(cityChangeReceiver, filter);

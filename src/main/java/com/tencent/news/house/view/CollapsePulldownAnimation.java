@@ -7,11 +7,11 @@ import android.view.animation.Transformation;
  * Moves EsfWebView's pull-down offset from where it stands to 0, sliding the header out of sight
  * and the page up to the top.
  */
-class ShowPulldownAnimation extends Animation {
+class CollapsePulldownAnimation extends Animation {
     final EsfWebView webView;
     private final float from;
 
-    ShowPulldownAnimation(EsfWebView webView) {
+    CollapsePulldownAnimation(EsfWebView webView) {
         this.webView = webView;
         this.from = webView.pulldownOffset;
     }

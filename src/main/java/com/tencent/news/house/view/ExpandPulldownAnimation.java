@@ -7,11 +7,11 @@ import android.view.animation.Transformation;
  * Moves EsfWebView's pull-down offset from where it stands to the header height, bringing the
  * header back above the page.
  */
-class HidePulldownAnimation extends Animation {
+class ExpandPulldownAnimation extends Animation {
     final EsfWebView webView;
     private final float from;
 
-    HidePulldownAnimation(EsfWebView webView) {
+    ExpandPulldownAnimation(EsfWebView webView) {
         this.webView = webView;
         this.from = webView.pulldownOffset;
     }
