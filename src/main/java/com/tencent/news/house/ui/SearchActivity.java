@@ -348,9 +348,9 @@ public class SearchActivity extends DLBasePluginActivity implements OnItemLongCl
 		Intent intent= new Intent();
 		//末尾的search不能跳转
 		if(!TextUtils.isEmpty(keyword.getHouseUrl())  && !keyword.getHouseUrl().contains("qqnews://house/searchList") && !TextUtils.isEmpty(keyword.getHouseType()) && keyword.getHouseType().equals("新房")){
-			Intent intent1 = new Intent(SearchActivity.this, HouseDetailActivity.class);
-			intent1.putExtra("house_url", keyword.getHouseUrl());
-			startActivity(intent1);
+			Intent detailIntent = new Intent(SearchActivity.this, HouseDetailActivity.class);
+			detailIntent.putExtra("house_url", keyword.getHouseUrl());
+			startActivity(detailIntent);
 		}else if(!TextUtils.isEmpty(keyword.getHouseUrl())  && keyword.getHouseUrl().contains("qqnews://house/searchList") && !TextUtils.isEmpty(keyword.getHouseType()) && keyword.getHouseType().equals("新房") && !TextUtils.isEmpty(keyword.getHouseName())){
             intent.putExtra("search_keyword",keyword.getHouseName());	
             intent.setClass(SearchActivity.this,SearchResultActivity.class);	
@@ -420,7 +420,7 @@ public class SearchActivity extends DLBasePluginActivity implements OnItemLongCl
 	@Override
 	public void onHttpRecvOK(DLHttpDataRequest request, String data) {
 		if (KEYWORD_TAG.equals(request.getTag())) {
-			KeywordList keywordlist = (KeywordList) HouseJsonParser.parseKeywordList(data);
+			KeywordList keywordlist = HouseJsonParser.parseKeywordList(data);
 			if(keywordlist != null && keywordlist.getData() != null && keywordlist.getData().getSmartbox() != null ) {
 				Keyword[] keywords = keywordlist.getData().getSmartbox();
 				List<Keyword> list = new ArrayList<Keyword>();

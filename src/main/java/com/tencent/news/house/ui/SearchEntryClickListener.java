@@ -27,10 +27,10 @@ class SearchEntryClickListener implements View.OnClickListener {
         }
         DLBoss.trackCustomEvent(Application.getInstance(),"qqhouse_newhouse_searchoption_clicknum", properties);
 
-        Intent intent1 = new Intent(activity, SearchActivity.class);
+        Intent intent = new Intent(activity, SearchActivity.class);
         // SearchActivity reads this flag to time its newhouse search event between onResume and
         // onPause.
-        intent1.putExtra("is_from_newhouse", true);
-        activity.startActivity(intent1);
+        intent.putExtra("is_from_newhouse", true);
+        activity.startActivity(intent);
     }
 }

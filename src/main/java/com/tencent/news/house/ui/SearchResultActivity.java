@@ -90,9 +90,9 @@ public class SearchResultActivity extends DLBasePluginActivity implements View.O
 	private SearchCondition searchCondition = null;
 
 	/**
-	 * Holds the id of the selected sort, not a row offset. It is sent as the offset parameter.
+	 * Holds the id of the selected sort. It is sent as the order parameter.
 	 */
-	private int offset = 0;
+	private int orderById = 0;
 
 	City city = null;
 	int page = 1;
@@ -120,15 +120,14 @@ public class SearchResultActivity extends DLBasePluginActivity implements View.O
 	Handler handler = new ResultHandler(this);
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_search_result);
 		// Must run before parseIntent. That method needs city, adapter, titleBar and
 		// refreshLayout, which are all set here.
 		initViews();
 		bindListeners();
-		Intent intent = getIntent();
-		parseIntent(intent);
+		parseIntent(getIntent());
 		DLBoss.trackCustomEvent(Application.getInstance(), "qqhouse_searchresult_clicknum", trackProperties);
 		if (isThisMonthOpen) {
 			DLBoss.trackCustomEvent(Application.getInstance(), "qqhouse_newesthouse_clicknum", trackProperties);
@@ -257,7 +256,7 @@ public class SearchResultActivity extends DLBasePluginActivity implements View.O
 		if (isThisMonthOpen) {
 			adapter.setType(Type.RecentOpen);
 			SearchCondition newCondition = new SearchCondition();
-			// Stored as searchCondition, which requestHouseList sends as status.
+			// Stored as searchCondition, which requestHouseList sends as feature.
 			newCondition.setId(String.valueOf(996));
 			newCondition.setContent("最新开盘");
 			this.searchCondition = newCondition;
@@ -370,7 +369,7 @@ public class SearchResultActivity extends DLBasePluginActivity implements View.O
 		}
 
 		// The sort options are fixed here rather than taken from the config. Their ids become
-		// offset.
+		// orderById.
 		orderByValues = new ArrayList<SearchConditionValue>();
 		SearchConditionValue order0 = new SearchConditionValue();
 		order0.setId(String.valueOf(0));
@@ -431,9 +430,8 @@ public class SearchResultActivity extends DLBasePluginActivity implements View.O
 	 */
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		int pos = position;
 		// position is used directly as the index into houses.
-		House house = houses.get(pos);
+		House house = houses.get(position);
 
 		// 进入HouseDetailActivity
 		if (house != null) {
@@ -515,26 +513,9 @@ public class SearchResultActivity extends DLBasePluginActivity implements View.O
 	 * 向服务器请求房源列表
 	 */
 	final void requestHouseList() {
-		String lat = null;
-		String lng = null;
-
-		String cityid = city.getCityid();
-		String max = null;
-		String min = null;
-		String keyword = this.keyword;
-		SearchCondition region = regionCondition;
-		SearchCondition region2 = null;
-		SearchCondition max_price = priceCondition;
-		SearchCondition house_type = houseTypeCondition;
-		// Stays null. The sort is carried by offset, which refreshConditionLabels sets.
-		SearchCondition order_by = null;
-		SearchCondition status = searchCondition;
-		String offset = "" + this.offset;
-		String page = "" + this.page;
-		String size = "" + pageSize;
-
-		DLHttpDataRequest request = HouseApi.getInstance().getMapSearchHouseRequest(cityid, max, min, lat, lng, keyword, region, region2, max_price, house_type, order_by, status, offset,
-				page, size);
+		// The sort is carried by orderById, which refreshConditionLabels sets.
+		DLHttpDataRequest request = HouseApi.getInstance().getMapSearchHouseRequest(city.getCityid(), null, null, null, null, keyword, regionCondition, null, priceCondition, houseTypeCondition, null, searchCondition, "" + orderById,
+				"" + page, "" + pageSize);
 		DLPluginHelper.startHttpDataRequset(request, this);
 	}
 
@@ -551,7 +532,7 @@ public class SearchResultActivity extends DLBasePluginActivity implements View.O
 	public void onHttpRecvOK(DLHttpDataRequest request, String response) {
 		// All three request kinds share these callbacks and are told apart only by their tag.
 		if ("map_search_house".equals(request.getTag())) {
-			SearchHouseList result = (SearchHouseList) HouseJsonParser.parseSearchHouseList(response);
+			SearchHouseList result = HouseJsonParser.parseSearchHouseList(response);
 			if (result != null && result.getData() != null && result.getData().length > 0) {
 				House[] list = result.getData();
 				// total is only set from a first-page response. Later pages keep it, and
@@ -570,7 +551,7 @@ public class SearchResultActivity extends DLBasePluginActivity implements View.O
 				handler.sendEmptyMessage(258);
 			}
 		} else if ("map_search_house_more".equals(request.getTag())) {
-			SearchHouseList result = (SearchHouseList) HouseJsonParser.parseSearchHouseList(response);
+			SearchHouseList result = HouseJsonParser.parseSearchHouseList(response);
 			if (result != null && result.getData() != null && result.getData().length > 0) {
 				House[] list = result.getData();
 				for (int i = 0; i < list.length; i++) {
@@ -583,7 +564,7 @@ public class SearchResultActivity extends DLBasePluginActivity implements View.O
 				listView.setFootViewAddMore(true, false, false);
 			}
 		} else if ("search_setting".equals(request.getTag())) {
-			CitySearchConfig result = (CitySearchConfig) HouseJsonParser.parseCitySearchConfig(response);
+			CitySearchConfig result = HouseJsonParser.parseCitySearchConfig(response);
 			// An empty or missing cityconf is ignored without saving and without loading houses.
 			if (result != null && result.getCityconf() != null && result.getCityconf().size() > 0) {
 				applyCityConfig(result);
@@ -796,11 +777,11 @@ public class SearchResultActivity extends DLBasePluginActivity implements View.O
 		}
 
 		if (orderByCondition != null) {
-			// The sort choice travels to the server in offset, not in order_by: the id of the
+			// The sort choice travels to the server in orderById: the id of the
 			// chosen sort entry (0, 8, 9 or 4 from applyCityConfig) is stored here. Picking the
-			// third entry, for example, sends offset 9. A non-numeric id throws
+			// third entry, for example, sends order 9. A non-numeric id throws
 			// NumberFormatException.
-			offset = Integer.valueOf(orderByCondition.getId());
+			orderById = Integer.valueOf(orderByCondition.getId());
 			String content = orderByCondition.getContent();
 			if (!TextUtils.isEmpty(content)) {
 				orderByText.setText(content);
@@ -862,7 +843,7 @@ public class SearchResultActivity extends DLBasePluginActivity implements View.O
 		// popup opened.
 		applyArrowTheme();
 		// Labels must be refreshed before the request, because refreshConditionLabels is what
-		// copies the sort id into offset. Swapping these two lines would send the previous sort.
+		// copies the sort id into orderById. Swapping these two lines would send the previous sort.
 		refreshConditionLabels();
 		page = 1;
 		requestHouseList();
