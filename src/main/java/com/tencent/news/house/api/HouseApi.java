@@ -41,11 +41,11 @@ public class HouseApi {
         return request;
     }
 
-    public DLHttpDataRequest getMapSearchHouseRequest(String cityId, String nwLat, String nwLng, String seLat, String seLng, String keyword, SearchCondition homeType, SearchCondition position, SearchCondition price, SearchCondition room, SearchCondition houseAge, SearchCondition feature, String orderType, String ordby, String startIndex) {
+    public DLHttpDataRequest getMapSearchHouseRequest(String cityId, String nwLat, String nwLng, String seLat, String seLng, String keyword, SearchCondition region, SearchCondition subway, SearchCondition price, SearchCondition houseType, SearchCondition houseAge, SearchCondition feature, String order, String page, String pageSize) {
         DLHttpDataRequest request = new DLHttpDataRequest();
         request.setGzip(true);
         request.setRetry(false);
-        if (TextUtils.isEmpty(ordby) || "1".equals(ordby)) {
+        if (TextUtils.isEmpty(page) || "1".equals(page)) {
             request.setTag("map_search_house");
         } else {
             request.setTag("map_search_house_more");
@@ -70,17 +70,17 @@ public class HouseApi {
         if (!TextUtils.isEmpty(seLng)) {
             request.addUrlParams("selng", seLng);
         }
-        if (!(homeType == null || TextUtils.isEmpty(homeType.getId()))) {
-            request.addUrlParams("region", homeType.getId());
+        if (!(region == null || TextUtils.isEmpty(region.getId()))) {
+            request.addUrlParams("region", region.getId());
         }
-        if (!(position == null || TextUtils.isEmpty(position.getId()))) {
-            request.addUrlParams("subway", position.getId());
+        if (!(subway == null || TextUtils.isEmpty(subway.getId()))) {
+            request.addUrlParams("subway", subway.getId());
         }
         if (!(price == null || TextUtils.isEmpty(price.getId()))) {
             request.addUrlParams("price", price.getId());
         }
-        if (!(room == null || TextUtils.isEmpty(room.getId()))) {
-            request.addUrlParams("housetype", room.getId());
+        if (!(houseType == null || TextUtils.isEmpty(houseType.getId()))) {
+            request.addUrlParams("housetype", houseType.getId());
         }
         if (!(houseAge == null || TextUtils.isEmpty(houseAge.getId()))) {
             request.addUrlParams("unit", houseAge.getId());
@@ -88,14 +88,14 @@ public class HouseApi {
         if (!(feature == null || TextUtils.isEmpty(feature.getId()))) {
             request.addUrlParams("feature", feature.getId());
         }
-        if (!TextUtils.isEmpty(orderType)) {
-            request.addUrlParams("order", orderType);
+        if (!TextUtils.isEmpty(order)) {
+            request.addUrlParams("order", order);
         }
-        if (!TextUtils.isEmpty(ordby)) {
-            request.addUrlParams("page", ordby);
+        if (!TextUtils.isEmpty(page)) {
+            request.addUrlParams("page", page);
         }
-        if (!TextUtils.isEmpty(startIndex)) {
-            request.addUrlParams("rn", startIndex);
+        if (!TextUtils.isEmpty(pageSize)) {
+            request.addUrlParams("rn", pageSize);
         }
         if (!TextUtils.isEmpty(keyword)) {
             request.addUrlParams("keyword", keyword);
@@ -118,7 +118,7 @@ public class HouseApi {
         return request;
     }
 
-    public DLHttpDataRequest getCheckSmsRequest(String phone, String data) {
+    public DLHttpDataRequest getCheckSmsRequest(String phone, String smsCode) {
         DLHttpDataRequest request = new DLHttpDataRequest();
         request.setGzip(true);
         request.setRetry(false);
@@ -129,7 +129,7 @@ public class HouseApi {
         request.addUrlParams("mod", "appkftfornews");
         request.addUrlParams("act", "checksms");
         request.addUrlParams("mobile", phone);
-        request.addUrlParams("smscode", data);
+        request.addUrlParams("smscode", smsCode);
         addMajorVersion(request);
         return request;
     }
@@ -274,17 +274,17 @@ public class HouseApi {
         int i = 0;
         while (i < contactInfos.size()) {
             ContactInfo contactInfo = contactInfos.get(i);
-            String lat = contactInfo.getPhone();
-            String lng = contactInfo.getName();
-            if (isValidLatLng(lng, lat)) {
-                double dLat = Double.valueOf(lat);
+            String lng = contactInfo.getPhone();
+            String lat = contactInfo.getName();
+            if (isValidLatLng(lat, lng)) {
                 double dLng = Double.valueOf(lng);
+                double dLat = Double.valueOf(lat);
                 // the map is centered on the first point that lies within the supported coordinate box
-                if (!isBoxCenter && dLng >= 3.5d && dLng <= 53.0d && dLat >= 73.5d && dLat <= 135.0d) {
-                    center.append(dLng).append(",").append(dLat);
+                if (!isBoxCenter && dLat >= 3.5d && dLat <= 53.0d && dLng >= 73.5d && dLng <= 135.0d) {
+                    center.append(dLat).append(",").append(dLng);
                     isBoxCenter = true;
                 }
-                markers.append("&markers=color:blue|label:").append(contactInfo.getAddress()).append("|").append(dLng).append(",").append(dLat);
+                markers.append("&markers=color:blue|label:").append(contactInfo.getAddress()).append("|").append(dLat).append(",").append(dLng);
             }
             i++;
         }
@@ -295,8 +295,8 @@ public class HouseApi {
         return url + "&key=YOUR_MAP_API_KEY";
     }
 
-    private static boolean isValidLatLng(String lng, String lat) {
-        return (TextUtils.isEmpty(lng) || TextUtils.isEmpty(lat) || "0".equals(lng) || "0".equals(lat)) ? false : true;
+    private static boolean isValidLatLng(String lat, String lng) {
+        return (TextUtils.isEmpty(lat) || TextUtils.isEmpty(lng) || "0".equals(lat) || "0".equals(lng)) ? false : true;
     }
 
     public String replaceUrlFileName(String url, String fileName) {
@@ -420,8 +420,8 @@ public class HouseApi {
         request.addUrlParams("hh_ref", hh_ref);
         request.addUrlParams("cityid", CityManager.getInstance().getCityOrDefault().getCityid());
         request.addUrlParams("uin", PageTracker.getLoginId());
-        NameAndMobile baseTracker = HistoryStore.getNameAndMobile();
-        request.addUrlParams("mobile", baseTracker != null ? baseTracker.getMobile() : "");
+        NameAndMobile nameAndMobile = HistoryStore.getNameAndMobile();
+        request.addUrlParams("mobile", nameAndMobile != null ? nameAndMobile.getMobile() : "");
         request.addUrlParams("guid", DeviceInfo.getImei());
         request.addUrlParams("mid", MidService.getMid(Application.getInstance()));
         request.addUrlParams("imei", DeviceInfo.getImei());
