@@ -60,7 +60,7 @@ public class DiscountAdapter extends BaseListAdapter<DiscountHouse> {
 			holder = new DiscountViewHolder(this);
 			convertView = LayoutInflater.from(activity).inflate(R.layout.item_discount, null);
 			holder.titleView = (TextView) convertView.findViewById(R.id.txt_discount_house);
-			holder.picture = (DLImageView) (Object) convertView.findViewById(R.id.discout_house_pic);
+			holder.picture = (DLImageView) convertView.findViewById(R.id.discout_house_pic);
 			holder.imageProxy = new DLAsyncImageViewProxy(activity, holder.picture, null);
 			holder.addressView = (TextView) convertView.findViewById(R.id.txt_house_address);
 			holder.pricePrefixView = (TextView) convertView.findViewById(R.id.txt_house_price_pre);
@@ -93,15 +93,13 @@ public class DiscountAdapter extends BaseListAdapter<DiscountHouse> {
 					// placeholder and not its earlier image.
 					String cover = discountHouse.getCover();
 					if(!TextUtils.isEmpty(discountHouse.getCover())) {
-						String pictureUrl = discountHouse.getCover();
 						// HouseApi swaps the cover URL's file name for "1024" before the
 						// large-image load.
-						cover = HouseApi.getInstance().replaceUrlFileName(pictureUrl, "1024");
+						cover = HouseApi.getInstance().replaceUrlFileName(cover, "1024");
 					}
 					holder.imageProxy.setUrl(cover, ImageType.LARGE_IMAGE, R.drawable.discount_item_bg,R.drawable.ktsf_detail_item_bg_night);
 				}
-				String address = discountHouse.getAddress();
-				holder.addressView.setText(address);
+				holder.addressView.setText(discountHouse.getAddress());
 				String pricevalue = discountHouse.getPrice_value();
 				// Order: price, then sell status "2" (soon-open text), then no-price text. The
 				// last two hide the value and unit views so a recycled row shows no stale price.

@@ -62,7 +62,7 @@ public class GroupAdapter extends BaseListAdapter<Group> {
             viewHolder.nameText = (TextView)convertView.findViewById(R.id.txt_name);
             viewHolder.aliasText = (TextView)convertView.findViewById(R.id.txt_alias);
             viewHolder.mapContainer = (RelativeLayout)convertView.findViewById(R.id.view_map);
-            viewHolder.mapImage = (DLImageView)(Object)convertView.findViewById(R.id.img_map);
+            viewHolder.mapImage = (DLImageView)convertView.findViewById(R.id.img_map);
             viewHolder.mapProxy = new DLAsyncImageViewProxy(context, viewHolder.mapImage, null);
             viewHolder.mapTemplateView = (ImageView)convertView.findViewById(R.id.img_map_template);
             viewHolder.houseContainer = (LinearLayout)convertView.findViewById(R.id.house_container);

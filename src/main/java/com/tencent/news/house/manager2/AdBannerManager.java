@@ -47,9 +47,9 @@ public class AdBannerManager {
         RelativeLayout bannerView = (RelativeLayout) layoutInflater.inflate(R.layout.house_ad_banner, null);
         bannerView.setVisibility(View.VISIBLE);
         //加载图片
-        DLImageView adImageView = (DLImageView) (Object) bannerView.findViewById(R.id.asyImg_bannerAd);
-        DLAsyncImageViewProxy loader = new DLAsyncImageViewProxy(ctx, adImageView, ImageView.ScaleType.CENTER_INSIDE);
-        loader.setUrl(ad.gesture, ImageType.LIST_LARGE_IMAGE, R.drawable.house_default_small_logo);
+        DLImageView adImageView = (DLImageView) bannerView.findViewById(R.id.asyImg_bannerAd);
+        DLAsyncImageViewProxy imageProxy = new DLAsyncImageViewProxy(ctx, adImageView, ImageView.ScaleType.CENTER_INSIDE);
+        imageProxy.setUrl(ad.gesture, ImageType.LIST_LARGE_IMAGE, R.drawable.house_default_small_logo);
         //调整图片大小，以适应banner需求
         ViewGroup.LayoutParams layoutParams = adImageView.getLayoutParams();
         layoutParams.height = calcBannerHeight(ad);
@@ -114,7 +114,7 @@ public class AdBannerManager {
     public static void reportExposure(View bannerView,Item ad){
         // Does nothing when no loader has been set.
         if(loader==null)return;
-        loader.pingAdOrderExposure((View)bannerView, ad);
+        loader.pingAdOrderExposure(bannerView, ad);
     }
 
 

@@ -22,6 +22,6 @@ final class  BannerClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if(AdBannerManager.loader==null)return;
-        AdBannerManager.loader.executeBannerAdClick((View) layout, context, item);
+        AdBannerManager.loader.executeBannerAdClick(layout, context, item);
     }
 }

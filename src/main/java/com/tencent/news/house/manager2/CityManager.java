@@ -169,11 +169,11 @@ public class CityManager implements DLHttpDataResponse {
      */
     public void requestDataIfMissing() {
         if (TextUtils.isEmpty(HouseConfig.getHuid())) {
-            requestCityList();
+            requestIpAddress();
         }
     }
 
-    private void requestCityList() {
+    private void requestIpAddress() {
         DLHttpDataRequest request = HouseApi.getInstance().getIpAddressRequest();
         DLPluginHelper.startHttpDataRequset(request, this);
     }
@@ -246,10 +246,10 @@ public class CityManager implements DLHttpDataResponse {
 
     private City findDefaultCity(CityList cities) {
         if (cities == null) return null;
-        Map<String, String> capitals = cities.getData().getMap();
-        if (capitals == null) return null;
+        Map<String, String> map = cities.getData().getMap();
+        if (map == null) return null;
         // The default city's id is read from the "cityid" entry of the data's map.
-        String cityId = capitals.get("cityid");
+        String cityId = map.get("cityid");
         if (cityId == null) return null;
         return findCityInMapById(cities.getData().getCities(), cityId);
     }
@@ -280,8 +280,7 @@ public class CityManager implements DLHttpDataResponse {
             String capitalKey = capitalKeys[0];
             if (capitalKey.equals(provinceLocation)) {
                 String cityId = capitals.get(key);
-                City city = findCityInMapById(cities.getData().getCities(), cityId);
-                return city;
+                return findCityInMapById(cities.getData().getCities(), cityId);
             }
         }
         return null;

@@ -7,7 +7,6 @@ public class CoordinateUtils {
      * Null, empty and the literal "0" all count as missing.
      */
     public static boolean areBothValid(String first, String second) {
-        boolean valid = !TextUtils.isEmpty(first) && !TextUtils.isEmpty(second) && !"0".equals(first) && !"0".equals(second);
-        return valid;
+        return !TextUtils.isEmpty(first) && !TextUtils.isEmpty(second) && !"0".equals(first) && !"0".equals(second);
     }
 }

@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.Date;
 import java.util.Locale;
 import java.util.Random;
 
@@ -21,19 +20,18 @@ public class DateFormatUtil {
         // Locale.US keeps month and day names and digits independent of the device locale. A new
         // formatter is created per call because SimpleDateFormat keeps mutable state.
         SimpleDateFormat dateFormat = new SimpleDateFormat(pattern, Locale.US);
-        Date date = calendar.getTime();
-        return dateFormat.format(date);
+        return dateFormat.format(calendar.getTime());
     }
 
-    public static String toHex(byte[] bArr) {
-        int length = bArr.length;
+    public static String toHex(byte[] bytes) {
+        int length = bytes.length;
         StringBuilder stringBuilder = new StringBuilder(length * 2);
         int i = 0;
         while (i < length) {
             // Masking stops sign extension on negative bytes, so 0xAB (-85) becomes "ab". The
             // output is two lowercase characters per byte.
-            stringBuilder.append(HEX_DIGITS[(bArr[i] & 240) >>> 4]);
-            stringBuilder.append(HEX_DIGITS[bArr[i] & 15]);
+            stringBuilder.append(HEX_DIGITS[(bytes[i] & 240) >>> 4]);
+            stringBuilder.append(HEX_DIGITS[bytes[i] & 15]);
             i++;
         }
         return stringBuilder.toString();
@@ -61,12 +59,11 @@ public class DateFormatUtil {
         return (str == null || "".equals(str)) ? "0" : str;
     }
 
-    public static boolean startsWithIgnoreCase(String str, String str2) {
-        boolean z = str == null || str2 == null;
-        if (z) {
+    public static boolean startsWithIgnoreCase(String str, String prefix) {
+        if (str == null || prefix == null) {
             return false;
         }
-        return str.toLowerCase(Locale.US).startsWith(str2.toLowerCase(Locale.US));
+        return str.toLowerCase(Locale.US).startsWith(prefix.toLowerCase(Locale.US));
     }
 
     public static String formatThousands(String str) {

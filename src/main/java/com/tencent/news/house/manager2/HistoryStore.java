@@ -41,8 +41,8 @@ public class HistoryStore {
         return HouseConfig.getBoolean(SP_HOUSE_FIRSTLOC);
     }
 
-    public static void setFirstLocation(boolean b) {
-        HouseConfig.saveBoolean(SP_HOUSE_FIRSTLOC, b);
+    public static void setFirstLocation(boolean firstLocation) {
+        HouseConfig.saveBoolean(SP_HOUSE_FIRSTLOC, firstLocation);
     }
 
     /**

@@ -22,13 +22,13 @@ final class IntentPermissionCallback implements DLPermissionCallback {
     }
 
     @Override
-    public void onPermissionGrant(int i) {
+    public void onPermissionGrant(int requestCode) {
         Intent intent = new Intent(action, Uri.parse(data));
         activity.startActivity(intent);
     }
 
     @Override
-    public void onPermissionDenied(int i) {
+    public void onPermissionDenied(int requestCode) {
 
     }
 }

@@ -18,7 +18,6 @@ import com.tencent.news.dynamicload.bridge.permission.DLPermissionCallback;
 import com.tencent.news.house.copy.Application;
 import com.tencent.news.house.copy.HouseLogger;
 import com.tencent.news.house.model.City;
-import com.tencent.news.house.model.HouseIcon;
 import com.tencent.news.house.model.HouseIconList;
 import com.tencent.news.house.prefs.HouseConfig;
 
@@ -222,8 +221,8 @@ public class PageTracker {
             HouseIconList iconList = HouseConfig.getIconList(city.getCityid());
             if (iconList != null && iconList.getData() != null) {
                 for (int i = 0; i < iconList.getData().size(); i++) {
-                    key = ((HouseIcon) iconList.getData().get(i)).getKey();
-                    available = ((HouseIcon) iconList.getData().get(i)).getAvailable();
+                    key = iconList.getData().get(i).getKey();
+                    available = iconList.getData().get(i).getAvailable();
                     // True only for an entry whose key is "second" and whose available flag is
                     // "1". A null city or no cached icon list gives false.
                     if ((key.equals("second")) && available.equals("1")){
@@ -247,11 +246,10 @@ public class PageTracker {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
             // The call-phone permission is checked whatever the action is.
-            String flCallPhone = DLPermission.PERMISSION_FEATURE_CALL_PHONE;
             DLPermissionCallback callback = new IntentPermissionCallback(action, data, activity);
             // If checkPermission returns false, the callback starts the intent once the permission
             // is granted.
-            if (DLPluginHelper.checkPermission(activity, flCallPhone,callback)) {
+            if (DLPluginHelper.checkPermission(activity, DLPermission.PERMISSION_FEATURE_CALL_PHONE,callback)) {
                 // 如果是Android6.0或更高的版本, 先去判断有没有权限
                 Intent intent = new Intent(action, Uri.parse(data));
                 activity.startActivity(intent);

@@ -36,7 +36,7 @@ public class UserInfoFetcher implements DLHttpDataResponse {
     public void onHttpRecvOK(DLHttpDataRequest request, String response) {
         String tag = request.getTag();
         if ("get_house_user_info".equals(tag)) {
-            UserInfo info = (UserInfo) HouseJsonParser.parseUserInfo(response);
+            UserInfo info = HouseJsonParser.parseUserInfo(response);
             // Only a parsed reply with retcode 0 overwrites the values blanked in fetchUserInfo.
             if (info != null && info.getRetcode() == 0) {
                 NameAndMobile nameAndMobile = new NameAndMobile();

@@ -29,8 +29,7 @@ public class Bookmark implements Parcelable, Serializable {
 	}
 
 	public int getType() {
-		String str = DateFormatUtil.nullToZero(Integer.toString(type));
-		return Integer.parseInt(str);
+		return Integer.parseInt(DateFormatUtil.nullToZero(Integer.toString(type)));
 	}
 
 	public void setType(int type) {

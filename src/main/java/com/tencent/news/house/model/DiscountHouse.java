@@ -114,10 +114,8 @@ public class DiscountHouse implements Serializable {
 	 */
 	@Override
 	public boolean equals(Object o) {
-		boolean ret = false;
-		ret = (o instanceof DiscountHouse)
+		return (o instanceof DiscountHouse)
 				&& (((DiscountHouse) o).getHid() == hid);
-		return ret;
 	}
 
 	/**

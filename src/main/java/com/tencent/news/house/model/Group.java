@@ -77,8 +77,7 @@ public class Group implements Serializable {
 	}
 
 	public int getSignupstatus() {
-		String str = DateFormatUtil.nullToZero(Integer.toString(signupstatus));
-		return Integer.parseInt(str);
+		return Integer.parseInt(DateFormatUtil.nullToZero(Integer.toString(signupstatus)));
 	}
 
 	public void setSignupstatus(int signupstatus) {
@@ -86,8 +85,7 @@ public class Group implements Serializable {
 	}
 
 	public int getSignuptimeend() {
-		String str = DateFormatUtil.nullToZero(Integer.toString(signuptimeend));
-		return Integer.parseInt(str);
+		return Integer.parseInt(DateFormatUtil.nullToZero(Integer.toString(signuptimeend)));
 	}
 
 	public void setSignuptimeend(int signuptimeend) {

@@ -174,9 +174,9 @@ public class CityListActivity extends DLBasePluginActivity {
      * cities, both under the hot label, then every other key's cities in sorted key order.
      * cityItems is cleared first, so each hand-over rebuilds the list.
      */
-    void onCityListLoaded(CityList json) {
+    void onCityListLoaded(CityList cityList) {
         cityItems.clear();
-        Map<String,City[]> data = json.getData().getCities();
+        Map<String,City[]> data = cityList.getData().getCities();
         // One section slot per key. The "hotcities" key takes slot 0 under the hot label and is
         // skipped in the loop, so the slots fill exactly.
         String[] alphaNums = new String[data.size()];

@@ -148,8 +148,7 @@ public class HouseNaviView extends LinearLayout {
 					// A button is hidden first and only shown again if setupButton recognises its
 					// key. An unknown key leaves it hidden and does not advance n.
 					btn.setVisibility(View.GONE);
-					boolean exec = setupButton(btn, timestamp, key);
-					if (exec) {
+					if (setupButton(btn, timestamp, key)) {
 						btn.setVisibility(View.VISIBLE);
 						n++;
 					}
@@ -301,10 +300,8 @@ public class HouseNaviView extends LinearLayout {
 			return ;
 		}
 		this.city = city;
-		String channel = this.city.getChannel();
-		String cityName = this.city.getCityname();
-		properties.setProperty("city", channel);
-		properties.setProperty("cityname", cityName);
+		properties.setProperty("city", this.city.getChannel());
+		properties.setProperty("cityname", this.city.getCityname());
 	}
 	
 	Properties properties;
