@@ -1,7 +1,4 @@
 package com.tencent.news.house.adapter;
 
-/**
- * Has no members, and nothing in these files refers to it.
- */
 class KeywordListPlaceholder {
 }
