@@ -18,7 +18,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
-import java.io.Reader;
+import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -126,8 +126,7 @@ public final class HouseDataServer {
             if (in == null) {
                 throw new IOException("homes/server/house_data.json is not on the class path");
             }
-            Reader reader = new InputStreamReader(in, StandardCharsets.UTF_8);
-            data = gson.fromJson(reader, Data.class);
+            data = gson.fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), Data.class);
         }
         for (CityData city : data.cities) {
             for (Option region : city.regions) {
@@ -206,7 +205,7 @@ public final class HouseDataServer {
         byte[] bytes = gson.toJson(answer != null ? answer : obj("retcode", NOT_FOUND, "retmsg", "no such request"))
                 .getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(answer != null ? 200 : 404, bytes.length);
+        exchange.sendResponseHeaders(answer != null ? HttpURLConnection.HTTP_OK : HttpURLConnection.HTTP_NOT_FOUND, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }

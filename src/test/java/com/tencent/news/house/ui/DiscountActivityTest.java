@@ -100,7 +100,7 @@ public class DiscountActivityTest extends HouseTestSupport {
                 + "\"discountendtime\":\"2027/01/31\"}]}");
         View recycled = list.getAdapter().getView(1, row, list);
         assertEquals("无图楼盘", text(recycled, R.id.txt_discount_house));
-        assertEquals("", ((DLImageView) (Object) recycled.findViewById(R.id.discout_house_pic)).getUrl());
+        assertEquals("", ((DLImageView) recycled.findViewById(R.id.discout_house_pic)).getUrl());
         assertEquals("结束日期:2027/01/31", text(recycled, R.id.txt_discount_end_time));
     }
 

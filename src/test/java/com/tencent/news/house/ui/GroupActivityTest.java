@@ -81,9 +81,9 @@ public class GroupActivityTest extends HouseTestSupport {
     public void aGroupWithAnEmptyHouseEntryStillShowsItsMapAndOtherHouses() {
         GroupActivity activity = open();
         awaitHttp();
-        DLHttpDataRequest list = new DLHttpDataRequest();
-        list.setTag("kft_list");
-        activity.onHttpRecvOK(list, "{\"retcode\":0,\"routes\":[{\"rid\":\"50109\",\"name\":\"望京看房团\",\"houses\":"
+        DLHttpDataRequest request = new DLHttpDataRequest();
+        request.setTag("kft_list");
+        activity.onHttpRecvOK(request, "{\"retcode\":0,\"routes\":[{\"rid\":\"50109\",\"name\":\"望京看房团\",\"houses\":"
                 + "[null,{\"id\":\"1001\",\"name\":\"望京金茂府\",\"lat\":\"40.001\",\"lng\":\"116.406\"}]}]}");
         View group = row(activity, 0);
         assertTrue(((DLImageView) group.findViewById(R.id.img_map)).getUrl().contains("label:2|40.001,116.406"));

@@ -39,10 +39,10 @@ public class NewHouseActivityTest extends HouseTestSupport {
 
     @Test
     public void opensWithTheCitySettingsAndFirstPage() {
-        NewHouseActivity a = open("1");
-        assertEquals(10, names(a).size());
-        assertEquals("已显示全部", footer(a).getText().toString());
-        a.findViewById(R.id.layout_region).performClick();
+        NewHouseActivity activity = open("1");
+        assertEquals(10, names(activity).size());
+        assertEquals("已显示全部", footer(activity).getText().toString());
+        activity.findViewById(R.id.layout_region).performClick();
         ListAdapter regions = ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.list_condition_main)).getAdapter();
         assertEquals(5, regions.getCount());
         assertEquals("通州", regions.getItem(3));
@@ -51,12 +51,12 @@ public class NewHouseActivityTest extends HouseTestSupport {
     @Test
     public void retryAfterFailedSettingsAsksForThemAgain() {
         System.setProperty("house.hosts", "api.homes.example=127.0.0.1:1");
-        NewHouseActivity a = open("1");
+        NewHouseActivity activity = open("1");
         System.setProperty("house.hosts", server.hosts());
-        a.pullRefreshLayout.getChildAt(1).performClick();
+        activity.pullRefreshLayout.getChildAt(1).performClick();
         awaitHttp();
-        assertEquals(10, names(a).size());
-        a.findViewById(R.id.layout_region).performClick();
+        assertEquals(10, names(activity).size());
+        activity.findViewById(R.id.layout_region).performClick();
         assertEquals(5, ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.list_condition_main)).getCount());
     }
 
@@ -69,80 +69,80 @@ public class NewHouseActivityTest extends HouseTestSupport {
         ad.width = "640";
         DLAdChannelLoader loader = new DLAdChannelLoader(ad);
         AdBannerManager.setLoader(loader);
-        NewHouseActivity a = open("1");
-        View image = a.headerLayout.findViewById(R.id.asyImg_bannerAd);
-        assertEquals(ad.gesture, ((DLImageView) (Object) image).getUrl());
+        NewHouseActivity activity = open("1");
+        View image = activity.headerLayout.findViewById(R.id.asyImg_bannerAd);
+        assertEquals(ad.gesture, ((DLImageView) image).getUrl());
         assertEquals((int) (0.3125f * DeviceInfo.getScreenWidth()), image.getLayoutParams().height);
-        a.headerLayout.performClick();
+        activity.headerLayout.performClick();
         assertEquals(asList(ad), loader.getExposures());
         assertEquals(asList(ad), loader.getClicks());
     }
 
     @Test
     public void regionAndPriceReloadTheListAndLabels() {
-        NewHouseActivity a = open("1");
-        a.findViewById(R.id.layout_region).performClick();
+        NewHouseActivity activity = open("1");
+        activity.findViewById(R.id.layout_region).performClick();
         choose(R.id.list_condition_main, 3);
         choose(R.id.list_condition_sub, 1);
-        assertEquals(asList("梨园新城", "运河上院"), names(a));
-        assertEquals("梨园", ((TextView) a.findViewById(R.id.txt_region)).getText().toString());
-        a.findViewById(R.id.layout_price).performClick();
+        assertEquals(asList("梨园新城", "运河上院"), names(activity));
+        assertEquals("梨园", ((TextView) activity.findViewById(R.id.txt_region)).getText().toString());
+        activity.findViewById(R.id.layout_price).performClick();
         choose(R.id.list_condition_main, 2);
-        assertEquals(asList("梨园新城"), names(a));
-        assertEquals("30000元-50000元", ((TextView) a.findViewById(R.id.tv_price)).getText().toString());
+        assertEquals(asList("梨园新城"), names(activity));
+        assertEquals("30000元-50000元", ((TextView) activity.findViewById(R.id.tv_price)).getText().toString());
     }
 
     @Test
     public void buttonsStartTheirScreens() {
-        NewHouseActivity a = open("1");
-        started(a, a.findViewById(R.id.btn_discount), DiscountActivity.class);
-        Intent open = started(a, a.findViewById(R.id.btn_new_open), SearchResultActivity.class);
+        NewHouseActivity activity = open("1");
+        started(activity, activity.findViewById(R.id.btn_discount), DiscountActivity.class);
+        Intent open = started(activity, activity.findViewById(R.id.btn_new_open), SearchResultActivity.class);
         assertTrue(open.getBooleanExtra("this_month_open", false) && open.getBooleanExtra("is_from_newhouse", false));
-        assertTrue(started(a, a.findViewById(R.id.btn_group), GroupActivity.class).getBooleanExtra("is_from_newhouse", false));
-        Intent calculator = started(a, a.findViewById(R.id.btn_calculator), HouseWebViewCommonActivity.class);
+        assertTrue(started(activity, activity.findViewById(R.id.btn_group), GroupActivity.class).getBooleanExtra("is_from_newhouse", false));
+        Intent calculator = started(activity, activity.findViewById(R.id.btn_calculator), HouseWebViewCommonActivity.class);
         assertEquals(CityManager.getInstance().getCalculatorUrl(), calculator.getStringExtra("house_param_url"));
         assertTrue(calculator.getBooleanExtra("house_param_init_type", false));
-        View search = ((DLTitleBar) a.findViewById(R.id.new_house_title_bar)).getBtnRefresh();
-        assertTrue(started(a, search, SearchActivity.class).getBooleanExtra("is_from_newhouse", false));
+        View search = ((DLTitleBar) activity.findViewById(R.id.new_house_title_bar)).getBtnRefresh();
+        assertTrue(started(activity, search, SearchActivity.class).getBooleanExtra("is_from_newhouse", false));
     }
 
     @Test
     public void scrollingAndTheFooterPageToTheLastPage() {
-        NewHouseActivity a = open("2");
-        assertEquals(20, names(a).size());
-        assertEquals(View.INVISIBLE, a.searchConditionBar.getVisibility());
+        NewHouseActivity activity = open("2");
+        assertEquals(20, names(activity).size());
+        assertEquals(View.INVISIBLE, activity.searchConditionBar.getVisibility());
         for (int i = 0; i < 15; i++) {
-            a.listView.scrollListBy(a.listView.getHeight());
+            activity.listView.scrollListBy(activity.listView.getHeight());
         }
-        assertEquals(View.VISIBLE, a.searchConditionBar.getVisibility());
+        assertEquals(View.VISIBLE, activity.searchConditionBar.getVisibility());
         awaitHttp();
-        assertEquals(40, names(a).size());
-        footer(a).performClick();
+        assertEquals(40, names(activity).size());
+        footer(activity).performClick();
         awaitHttp();
-        assertEquals(45, new HashSet<String>(names(a)).size());
-        assertEquals("已显示全部", footer(a).getText().toString());
+        assertEquals(45, new HashSet<String>(names(activity)).size());
+        assertEquals("已显示全部", footer(activity).getText().toString());
     }
 
     /** Opens the screen in the city, as the home card saved it. */
     private static NewHouseActivity open(String cityId) {
         HistoryStore.saveCurrentCity(CityManager.getInstance().getCityById(cityId));
-        NewHouseActivity a = Robolectric.buildActivity(NewHouseActivity.class, new Intent()).setup().get();
+        NewHouseActivity activity = Robolectric.buildActivity(NewHouseActivity.class, new Intent()).setup().get();
         awaitHttp();
-        return a;
+        return activity;
     }
 
-    private static List<String> names(NewHouseActivity a) {
-        return houseNames(a.adapter, a.listView);
+    private static List<String> names(NewHouseActivity activity) {
+        return houseNames(activity.adapter, activity.listView);
     }
 
-    private static TextView footer(NewHouseActivity a) {
-        ListAdapter adapter = a.listView.getAdapter();
-        return (TextView) ((ViewGroup) adapter.getView(adapter.getCount() - 1, null, a.listView)).getChildAt(0);
+    private static TextView footer(NewHouseActivity activity) {
+        ListAdapter adapter = activity.listView.getAdapter();
+        return (TextView) ((ViewGroup) adapter.getView(adapter.getCount() - 1, null, activity.listView)).getChildAt(0);
     }
 
-    private static Intent started(NewHouseActivity a, View button, Class<? extends Activity> screen) {
+    private static Intent started(NewHouseActivity activity, View button, Class<? extends Activity> screen) {
         button.performClick();
-        Intent started = shadowOf(a).getNextStartedActivity();
+        Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(screen.getName(), started.getComponent().getClassName());
         return started;
     }

@@ -36,10 +36,10 @@ public class SearchResultActivityTest extends HouseTestSupport {
 
     @Test
     public void keywordListsItsHouses() {
-        SearchResultActivity a = open("1", new Intent().putExtra("search_keyword", "海淀"));
-        assertEquals(asList("中关村壹号院", "五道口清华园"), names(a));
-        assertEquals("筛选：海淀", text(a, R.id.txt_condition));
-        assertEquals("共2个楼盘", text(a, R.id.txt_num));
+        SearchResultActivity activity = open("1", new Intent().putExtra("search_keyword", "海淀"));
+        assertEquals(asList("中关村壹号院", "五道口清华园"), names(activity));
+        assertEquals("筛选：海淀", text(activity, R.id.txt_condition));
+        assertEquals("共2个楼盘", text(activity, R.id.txt_num));
     }
 
     @Test
@@ -47,58 +47,58 @@ public class SearchResultActivityTest extends HouseTestSupport {
         SearchCondition condition = new SearchCondition();
         condition.setId("3");
         condition.setContent("现房");
-        SearchResultActivity a = open("1", new Intent().putExtra("search_condition", (android.os.Parcelable) condition));
-        assertEquals(asList("朝阳公园壹号", "宋庄艺术小镇", "黄村兴创"), names(a));
-        assertEquals("筛选：现房", text(a, R.id.txt_condition));
+        SearchResultActivity activity = open("1", new Intent().putExtra("search_condition", (android.os.Parcelable) condition));
+        assertEquals(asList("朝阳公园壹号", "宋庄艺术小镇", "黄村兴创"), names(activity));
+        assertEquals("筛选：现房", text(activity, R.id.txt_condition));
     }
 
     @Test
     public void thisMonthListsTheOpeningsWithTheirDate() {
-        SearchResultActivity a = open("1", new Intent().putExtra("this_month_open", true));
-        assertEquals(asList("亚运新新家园", "五道口清华园"), names(a));
-        View row = a.adapter.getView(0, null, a.listView);
+        SearchResultActivity activity = open("1", new Intent().putExtra("this_month_open", true));
+        assertEquals(asList("亚运新新家园", "五道口清华园"), names(activity));
+        View row = activity.adapter.getView(0, null, activity.listView);
         assertEquals(View.VISIBLE, row.findViewById(R.id.list_house_item_recent_open).getVisibility());
     }
 
     @Test
     public void sortAndRegionRefreshListAndLabels() {
-        SearchResultActivity a = open("1", new Intent().putExtra("search_keyword", "区"));
-        a.findViewById(R.id.layout_orderby).performClick();
+        SearchResultActivity activity = open("1", new Intent().putExtra("search_keyword", "区"));
+        activity.findViewById(R.id.layout_orderby).performClick();
         choose(R.id.list_condition_main, 2);
-        assertEquals("黄村兴创", names(a).get(0));
-        assertEquals("价格由低到高", text(a, R.id.txt_orderby));
-        a.findViewById(R.id.layout_region).performClick();
+        assertEquals("黄村兴创", names(activity).get(0));
+        assertEquals("价格由低到高", text(activity, R.id.txt_orderby));
+        activity.findViewById(R.id.layout_region).performClick();
         choose(R.id.list_condition_main, 1);
         choose(R.id.list_condition_sub, 1);
-        assertEquals(asList("望京金茂府"), names(a));
-        assertEquals("望京", text(a, R.id.txt_region));
-        assertEquals("共1个楼盘", text(a, R.id.txt_num));
+        assertEquals(asList("望京金茂府"), names(activity));
+        assertEquals("望京", text(activity, R.id.txt_region));
+        assertEquals("共1个楼盘", text(activity, R.id.txt_num));
     }
 
     @Test
     public void footerLoadsNextPageAndRetriesAFailedOne() {
-        SearchResultActivity a = open("2", new Intent().putExtra("search_keyword", "区"));
-        assertEquals(20, names(a).size());
-        clickFooter(a);
-        assertEquals(40, names(a).size());
+        SearchResultActivity activity = open("2", new Intent().putExtra("search_keyword", "区"));
+        assertEquals(20, names(activity).size());
+        clickFooter(activity);
+        assertEquals(40, names(activity).size());
         System.setProperty("house.hosts", "api.homes.example=127.0.0.1:1");
-        assertEquals("加载失败，点击重试", clickFooter(a).getText().toString());
+        assertEquals("加载失败，点击重试", clickFooter(activity).getText().toString());
         System.setProperty("house.hosts", server.hosts());
-        assertEquals("已显示全部", clickFooter(a).getText().toString());
-        assertEquals(45, new HashSet<String>(names(a)).size());
+        assertEquals("已显示全部", clickFooter(activity).getText().toString());
+        assertEquals(45, new HashSet<String>(names(activity)).size());
     }
 
     @Test
     public void emptyResultOffersSecondHandWhereTheCityHasIt() {
-        SearchResultActivity a = open("1", new Intent().putExtra("search_keyword", "无此楼盘"));
-        assertEquals(View.VISIBLE, a.emptyTipView.getVisibility());
-        assertEquals("共0个楼盘", text(a, R.id.txt_num));
-        a.findViewById(R.id.btn_esf).performClick();
-        Intent started = shadowOf(a).getNextStartedActivity();
+        SearchResultActivity activity = open("1", new Intent().putExtra("search_keyword", "无此楼盘"));
+        assertEquals(View.VISIBLE, activity.emptyTipView.getVisibility());
+        assertEquals("共0个楼盘", text(activity, R.id.txt_num));
+        activity.findViewById(R.id.btn_esf).performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(EsfActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("esfsearch", started.getStringExtra("param_into_where"));
-        a = open("3", new Intent().putExtra("search_keyword", "无此楼盘"));
-        assertEquals(View.GONE, a.findViewById(R.id.btn_esf).getVisibility());
+        activity = open("3", new Intent().putExtra("search_keyword", "无此楼盘"));
+        assertEquals(View.GONE, activity.findViewById(R.id.btn_esf).getVisibility());
     }
 
     /** Opens the screen in the city, whose home-card icons are kept as the server gives them. */
@@ -114,22 +114,22 @@ public class SearchResultActivityTest extends HouseTestSupport {
             }
         });
         awaitHttp();
-        SearchResultActivity a = Robolectric.buildActivity(SearchResultActivity.class, intent).setup().get();
+        SearchResultActivity activity = Robolectric.buildActivity(SearchResultActivity.class, intent).setup().get();
         awaitHttp();
-        return a;
+        return activity;
     }
 
-    private static List<String> names(SearchResultActivity a) {
-        return houseNames(a.adapter, a.listView);
+    private static List<String> names(SearchResultActivity activity) {
+        return houseNames(activity.adapter, activity.listView);
     }
 
-    private static String text(SearchResultActivity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+    private static String text(SearchResultActivity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    private static TextView clickFooter(SearchResultActivity a) {
-        ListAdapter adapter = a.listView.getAdapter();
-        View footer = ((ViewGroup) adapter.getView(adapter.getCount() - 1, null, a.listView)).getChildAt(0);
+    private static TextView clickFooter(SearchResultActivity activity) {
+        ListAdapter adapter = activity.listView.getAdapter();
+        View footer = ((ViewGroup) adapter.getView(adapter.getCount() - 1, null, activity.listView)).getChildAt(0);
         footer.performClick();
         awaitHttp();
         return (TextView) footer;
