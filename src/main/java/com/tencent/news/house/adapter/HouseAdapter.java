@@ -284,8 +284,8 @@ public class HouseAdapter extends BaseListAdapter<House> {
             }
 
             String wiiType = house.getWii();
-            // A non-empty wii value makes preferentialIcon visible, and "kan" and "moneytree" set its
-            // drawable. Any other value hides it again, so no earlier row's badge shows.
+            // A non-empty wii value makes preferentialIcon visible, and "kan" and "moneytree" set
+            // its drawable. Any other value hides it again, so no earlier row's badge shows.
             if (!TextUtils.isEmpty(wiiType)) {
                 holder.preferentialIcon.setVisibility(View.VISIBLE);
                 if ("kan".equals(wiiType)) {
